@@ -1,0 +1,13 @@
+package com.zallelix.yodayo.rest.api.imageGeneration.model
+
+import com.zallelix.yodayo.ui.model.imageGeneration.settings.ISelectableItem
+
+data class YoModelCategory(
+    val name: String?,
+    val display_name: String?
+) : ISelectableItem {
+    override val identifierAsString: String
+        get() = name ?: ""
+    override val displayName: Any
+        get() = if (display_name.isNullOrEmpty()) name ?: "" else display_name
+}

@@ -1,0 +1,36 @@
+package com.zallelix.yodayo.storages.imageGenerationManager.model
+
+import com.zallelix.yodayo.rest.api.imageGeneration.model.YoUpscaleRequest
+import com.zallelix.yodayo.rest.api.imageGeneration.model.YoUpscalersResponse
+
+/**
+ * scaleFactor stores ten times the real factor as an Int, so the default 20 means 2.0.
+ */
+data class IGUpscaleSettings(
+    var scaleFactor: Int = 20,
+    var availableUpscaleMethods: ArrayList<IGUpscaler>? = null,
+    var upscaler: IGUpscaler?=null,
+) {
+
+    fun resetToDefault() {
+        scaleFactor = 20
+        // This is null when no upscalers have been loaded.
+        upscaler = availableUpscaleMethods?.firstOrNull()
+    }
+
+    fun applyUpscalers(upscalersResponse: YoUpscalersResponse) {
+        // A response with a null upscaler list keeps the current methods and selection.
+        upscalersResponse.upscalers?.let { upscalers ->
+            availableUpscaleMethods = upscalers.map { IGUpscaler(it) } as ArrayList<IGUpscaler>
+            upscaler = availableUpscaleMethods?.firstOrNull()
+        }
+    }
+
+    fun getSettingsForRestRequest(): YoUpscaleRequest {
+        return YoUpscaleRequest(upscaler_1 = upscaler?.identifierAsString,
+            scale_factor = scaleFactorValue)
+    }
+}
+
+val IGUpscaleSettings.scaleFactorValue: Float
+    get() = scaleFactor.toFloat() / 10f

@@ -1,0 +1,7 @@
+package com.zallelix.yodayo.ui.screens.userProfile.profileEdit
+
+interface IUserProfileEditListener {
+    fun onAvatarEditClick()
+    fun onBackgroundEditClick()
+    fun deactivateAccount()
+}
