@@ -165,7 +165,7 @@ object TemporaryStorage {
 
         // No cached update counts as unchanged; otherwise compares the status derived from the
         // update.
-        return getUserCharacterCategory(update) != originalStatus
+        return update.getUserCharacterCategory() != originalStatus
     }
 
 

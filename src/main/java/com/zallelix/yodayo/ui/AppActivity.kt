@@ -141,7 +141,7 @@ class AppActivity : AppCompatActivity() {
         overlayView = View(this).apply {
             setBackgroundColor(android.graphics.Color.BLACK)
             alpha = 0f
-            elevation = getPx(8)
+            elevation = getPx(8).toFloat()
         }
 
         (binding.root as ViewGroup).addView(overlayView)

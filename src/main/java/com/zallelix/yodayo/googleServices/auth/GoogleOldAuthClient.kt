@@ -18,7 +18,6 @@ class GoogleOldAuthClient(context: Context) {
      * client.
      */
     val mGoogleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(context, signInOptions)
-    fun getSignInIntent(): Intent {
-        return mGoogleSignInClient.signInIntent
-    }
+    val signInIntent: Intent
+        get() = mGoogleSignInClient.signInIntent
 }

@@ -112,7 +112,7 @@ object BaseRepository {
      * Tries to get a JSON object from response error, if an exception occurs a BaseErrorBody is created
      */
     @Suppress("BlockingMethodInNonBlockingContext")
-    internal fun convertErrorBody(body: ResponseBody?): BaseErrorBody {
+    internal fun convertErrorBody(body: ResponseBody?): BaseErrorBody? {
         // string() consumes the body, so it can be read only once.
         val bodyToString = body?.string()
 

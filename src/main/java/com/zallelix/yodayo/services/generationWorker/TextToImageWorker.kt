@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.zallelix.yodayo.rest.api.imageGeneration.YoImageGenerationRepository
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoGenerationState
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoTextToImage
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getStatus
+import com.zallelix.yodayo.rest.api.imageGeneration.model.status
 import com.zallelix.yodayo.storages.imageGenerationManager.ImageGenerationManager
 import com.zallelix.yodayo.ui.model.UIResultWrapper
 
@@ -60,10 +60,10 @@ class TextToImageWorker(
 
 
     private fun continueStatusChecking(textToImage: YoTextToImage): Boolean {
-        ImageGenerationManager.uiStateStructure?.generation?.updateStatus(textToImage.getStatus())
+        ImageGenerationManager.uiStateStructure?.generation?.updateStatus(textToImage.status)
         // Queued, received and STARTED keep polling. Every other state stops it, so even a failed
         // or canceled generation ends as Result.success.
-        return when (textToImage.getStatus()) {
+        return when (textToImage.status) {
             YoGenerationState.queued,
             YoGenerationState.received,
             YoGenerationState.STARTED -> true

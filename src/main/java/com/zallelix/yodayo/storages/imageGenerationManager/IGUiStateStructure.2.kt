@@ -134,16 +134,16 @@ fun IGUiStateStructure.generateMore() {
  * True when an input image is held but has no UUID yet.
  */
 val IGUiStateStructure.needToUploadInputImages: Boolean
-    get() = image2image.getImageBytes() != null && image2image.inputImageUUID == null
+    get() = image2image.imageBytes != null && image2image.inputImageUUID == null
 
 /**
  * Uses the same check as isImage2Image: any image bytes make it "imagetoimage".
  */
 val IGUiStateStructure.getRequestType: String
-    get() = if (image2image.getImageBytes() != null) "imagetoimage" else "texttoimage"
+    get() = if (image2image.imageBytes != null) "imagetoimage" else "texttoimage"
 
 fun IGUiStateStructure.isImage2Image(): Boolean {
-    return image2image.getImageBytes() != null
+    return image2image.imageBytes != null
 }
 
 /**

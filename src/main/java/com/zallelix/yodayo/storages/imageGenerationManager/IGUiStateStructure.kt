@@ -6,10 +6,10 @@ import com.zallelix.yodayo.rest.api.imageGeneration.model.YoTextToImage
 import com.zallelix.yodayo.storages.imageGenerationManager.model.IGEnhanceSettings
 import com.zallelix.yodayo.storages.imageGenerationManager.model.IGSettings
 import com.zallelix.yodayo.storages.imageGenerationManager.model.IGStatus
-import com.zallelix.yodayo.storages.imageGenerationManager.model.getCurrentResolutionAsText
+import com.zallelix.yodayo.storages.imageGenerationManager.model.currentResolutionAsText
 import com.zallelix.yodayo.storages.imageGenerationManager.model.newResolutionWithScaleAsTex
 import com.zallelix.yodayo.storages.imageGenerationManager.model.getScaleValue
-import com.zallelix.yodayo.storages.imageGenerationManager.model.getDenoisingStrengthValue
+import com.zallelix.yodayo.storages.imageGenerationManager.model.denoisingStrengthValue
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGenerationControlNet
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGenerationProgress
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGenerationSwitch
@@ -65,11 +65,11 @@ class IGUiStateStructure(
         if (hiresFixSettings.enable) {
             hiresFix.enableSettings(
                 "On",
-                "Upscale: ${currentSettings.getCurrentResolutionAsText()} -> ${
+                "Upscale: ${currentSettings.currentResolutionAsText} -> ${
                     currentSettings.newResolutionWithScaleAsTex(
                         hiresFixSettings.getScaleValue
                     )
-                }    HS: ${hiresFixSettings.hiresSteps}  DS: ${hiresFixSettings.getDenoisingStrengthValue()}"
+                }    HS: ${hiresFixSettings.hiresSteps}  DS: ${hiresFixSettings.denoisingStrengthValue}"
             )
         } else if (!hiresFixSettings.enable) {
             // Reached whenever enable is false. The two branches cover every case, so the panel is

@@ -35,6 +35,7 @@ import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorNegativeProm
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorPrompt
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorSpell
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorSpellsContainer
+import com.zallelix.yodayo.ui.model.imageGeneration.extraNetwork
 import com.zallelix.yodayo.ui.model.imageGeneration.negative
 import com.zallelix.yodayo.ui.screens.postCreation.PostCreationFromImageGen
 
@@ -47,7 +48,7 @@ object ImageGenerationManager {
     /**
      * These instances are never replaced. They are changed in place and reset with resetToDefault.
      */
-    val currentSettings = IGSettings()
+    val currentSettings = IGSettings(null)
     val currentEnhanceSettings = IGEnhanceSettings()
     val currentUpscaleSettings = IGUpscaleSettings()
 
@@ -87,7 +88,6 @@ object ImageGenerationManager {
     private fun initUiStateStructure(): IGUiStateStructure {
         return IGUiStateStructure(
             status = IGStatus(),
-            needToShowImageSettings = true,
             credits = creditsData?.remaining_credits ?: 0,
             generation = UIImageGenerationProgress(),
             prompt = UIImageGeneratorPrompt(),
@@ -96,10 +96,10 @@ object ImageGenerationManager {
             controlNet = UIImageGenerationControlNet(),
             modelsContainer = UIImageGeneratorModelsContainer(),
             spellsContainer = UIImageGeneratorSpellsContainer(),
-            hiresFixSettings = UIImageGeneratorHiresFixSettings(),
+            hiresFix = UIImageGeneratorHiresFixSettings(),
             priority = UIImageGenerationSwitch(
                 type = UIImageGenerationSectionType.HIGH_PRIORITY,
-                priority = YoPriorityType.normal
+                priorityType = YoPriorityType.normal
             )
         ).also { uiStateStructure = it }
     }
@@ -111,7 +111,7 @@ object ImageGenerationManager {
         // so user-edited settings survive it. Two null selections also count as equal.
         if (uiState.modelsContainer.selectedModel?.raw?.uuid != model?.raw?.uuid || init) {
             uiState.modelsContainer.selectModel(
-                modelToSelect = model
+                model = model
             ).also {
                 // The version defaults go into the settings objects before uiState.applyModel, so
                 // the UI reads values that already match the new model.
@@ -144,7 +144,7 @@ object ImageGenerationManager {
         // When there is no UI state, the settings are still stored and the hires fix view is not
         // updated.
         uiStateStructure?.applyHiresFixSettings(
-            settings = currentSettings,
+            currentSettings = currentSettings,
             hiresFixSettings = currentEnhanceSettings
         )
     }
@@ -164,7 +164,7 @@ object ImageGenerationManager {
 
         // The argument is passed here. Its copied fields already equal currentEnhanceSettings.
         uiStateStructure?.applyHiresFixSettings(
-            settings = currentSettings,
+            currentSettings = currentSettings,
             hiresFixSettings = settings
         )
 
@@ -184,7 +184,7 @@ object ImageGenerationManager {
     fun selectSpell(uiSpell: UIImageGeneratorSpell?) {
         uiSpell ?: return
         val uiState = uiStateStructure ?: return
-        if (uiSpell.negative) {
+        if (uiSpell.raw.is_negative == true) {
             uiState.negativePromptValue
         } else {
             uiState.promptValue
@@ -198,6 +198,27 @@ object ImageGenerationManager {
             spell.selectedTriggerWords.map {
                 " $it"
             }).joinToString(",")
+    }
+
+    /**
+     * The counterpart of removeSpell: the spell's selected trigger words go into the prompt it
+     * belongs to (once, however often it is added), and the spell joins the selection with its
+     * version and strength. Its entries in the loaded lists are marked too, so a spell set up from
+     * another instance of the same model shows as selected.
+     */
+    fun addSpell(uiSpell: UIImageGeneratorModel) {
+        val uiState = getCurrentStateForUI()
+        if (uiSpell.negative) {
+            uiState.updateNegativePrompt(appendSpell(removeSpell(uiState.negativePromptValue ?: "", uiSpell), uiSpell))
+        } else {
+            uiState.updatePrompt(appendSpell(removeSpell(uiState.promptValue ?: "", uiSpell), uiSpell))
+        }
+        uiSpell.select(true)
+        (uiState.spellsContainer.spells + uiState.spellsContainer.filteredSpells)
+            .filter { it.uuid == uiSpell.uuid }
+            .forEach { it.select(true) }
+        // The model type goes with it, so its tag knows a textual inversion (removed on tap).
+        uiState.spellsContainer.addSpell(uiSpell.extraNetwork.copy(model_type = uiSpell.raw.model_type))
     }
 
     fun removeSpell(uiSpell: UIImageGeneratorModel?) {
@@ -247,16 +268,16 @@ object ImageGenerationManager {
             negativePrompt = uiState?.negativePromptValue,
             checkpointUuid = uiState?.modelsContainer?.selectedModel?.selectedModelVersion?.uuid,
             samplingMethodName = currentSettings.samplingMethod?.name,
-            loraVersionUuids = uiState?.spellsContainer?.spellsForTextToImage,
+            loraVersionUuids = uiState?.spellsContainer?.getSpellsForTextToImage(),
             scale = currentSettings.scaleValue,
             steps = currentSettings.steps,
             canvasWidth = currentSettings.canvasWidth,
             canvasHeight = currentSettings.canvasHeight,
-            inputImage = uiState?.image2image?.inputImages,
+            inputImage = uiState?.image2image?.getInputImages(),
             overrideSettings = currentSettings.overrideSettings,
             denoisingStrength = if (includeUpscaleSettings) 0.0f else if (uiState != null &&
-                uiState.isImage2Image
-            ) uiState.image2image?.denoisingStrenght else currentEnhanceSettings.denoisingStrengthValue,
+                uiState.isImage2Image()
+            ) uiState.image2image?.getDenoisingStrenght() else currentEnhanceSettings.denoisingStrengthValue,
             enableHiresFix = if (enhanceWithLastSeed) true else currentEnhanceSettings.enable,
             upscaleBy = currentEnhanceSettings.getScaleValue,
             hiresSteps = currentEnhanceSettings.hiresSteps,
@@ -266,8 +287,8 @@ object ImageGenerationManager {
             originWidth = if (includeUpscaleSettings) uiState?.generation?.originalWidth else uiState?.image2image?.size?.width?.toInt(),
             originHeight = if (includeUpscaleSettings) uiState?.generation?.originalHeigth else uiState?.image2image?.size?.height?.toInt(),
             requestType = if (includeUpscaleSettings) "upscaler" else uiState?.getRequestType,
-            upscalerSettings = if (includeUpscaleSettings) currentUpscaleSettings.settingsForRestRequest else null,
-            controlNet = getCurrentStateForUI().controlNet.settingsForRequest
+            upscalerSettings = if (includeUpscaleSettings) currentUpscaleSettings.getSettingsForRestRequest() else null,
+            controlNet = getCurrentStateForUI().controlNet.getSettingsForRequest()
         )
     }
 
@@ -280,10 +301,10 @@ object ImageGenerationManager {
         if (textToImage.success) {
             currentUiState.status.applyStatusFromSettings(
                 UIResultWrapper.Success(
-                    data = textToImage
+                    value = textToImage
                 )
             )
-            currentUiState.generation.result = textToImage
+            currentUiState.generation.setResult(textToImage)
         }
     }
 
@@ -304,10 +325,10 @@ object ImageGenerationManager {
         if (textToImage.success && withImage) {
             currentUiState.status.applyStatusFromSettings(
                 UIResultWrapper.Success(
-                    data = textToImage
+                    value = textToImage
                 )
             )
-            currentUiState.generation.result = textToImage
+            currentUiState.generation.setResult(textToImage)
         }
         textToImage.prompt?.let { currentUiState.updatePrompt(it) }
         textToImage.negative_prompt?.let { currentUiState.updateNegativePrompt(it) }
@@ -356,7 +377,7 @@ object ImageGenerationManager {
         // The flag is cleared first so the re-sync below shows hires fix as off.
         currentEnhanceSettings.enable = false
         uiStateStructure?.applyHiresFixSettings(
-            settings = currentSettings,
+            currentSettings = currentSettings,
             hiresFixSettings = currentEnhanceSettings
         )
     }

@@ -31,7 +31,7 @@ fun UIError.isUserAlreadyExistError(): Boolean {
 }
 
 fun UIError.isInvalidPasscodeError(): Boolean {
-    if (details != null && details!!.contains("USER_ALREADY_EXISTS")) {
+    if (details != null && details!!.contains("INVALID_PASSCODE")) {
         return true
     }
 

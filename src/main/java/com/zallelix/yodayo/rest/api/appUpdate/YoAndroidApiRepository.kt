@@ -18,7 +18,7 @@ class YoAndroidApiRepository(
      */
     suspend fun getLatestVersionAppInfo(currentVersion: Int): UIResultWrapper<YoAppLatestVersionInfo> =
         when (val result = BaseRepository.apiCall(dispatcher) { api.getLatestAndroidVersion(currentVersion).await() }) {
-            is ResultWrapper.Success -> UIResultWrapper.Success(result.value)
+            is ResultWrapper.Success -> UIResultWrapper.Success(result.value!!)
             is ResultWrapper.Error -> UIResultWrapper.Error(result.error)
         }
 

@@ -72,7 +72,7 @@ class YoFileRepository(
 
         if (image == null) {
             return UIResultWrapper.Error(
-                UIError(message = R.string.file_upload_error)
+                UIError(message = R.string.file_upload_error, details = null)
             )
         }
 
@@ -238,7 +238,7 @@ class YoFileRepository(
             }
             downloadFile(media.link!!)
                 ?: return UIResultWrapper.Error(
-                    UIError(message = R.string.file_upload_error)
+                    UIError(message = R.string.file_upload_error, details = null)
                 )
         } else {
             // For local media the size is truncated to Int, and a missing size sends 0.
@@ -268,7 +268,7 @@ class YoFileRepository(
         val imageWidth = width.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         val response = BaseRepository.apiCall(dispatcher = dispatcher) {
-            api.uploadCharacterPhoto(characterUUIDRequest, body, detailType, imageWidth, imageHeight).await()
+            api.uploadCharacterPhoto(UUID.randomUUID().toString(), characterUUIDRequest, body, detailType, imageWidth, imageHeight).await()
         }
 
         return when (response) {

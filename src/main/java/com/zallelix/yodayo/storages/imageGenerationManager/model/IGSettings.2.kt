@@ -36,7 +36,7 @@ val IGSettings.uiStateList: ArrayList<Any>
             list.add(
                 UISettingsSelector(
                     UIImageGenerationSettingsType.SAMPLING_METHODS,
-                    _availableSamplingMethods,
+                    _availableSamplingMethods as ArrayList<ISelectableItem>,
                     samplingMethod
                 )
             )
@@ -45,7 +45,7 @@ val IGSettings.uiStateList: ArrayList<Any>
         list.add(
             UISettingsSlider(
                 type = UIImageGenerationSettingsType.STEPS,
-                uiValue = this.steps,
+                value = this.steps,
                 maxValue = 100
             )
         )
@@ -54,7 +54,7 @@ val IGSettings.uiStateList: ArrayList<Any>
         list.add(
             UISettingsSlider(
                 type = UIImageGenerationSettingsType.SCALE,
-                uiValue = this.scale,
+                value = this.scale,
                 maxValue = 60
             )
         )
@@ -70,10 +70,10 @@ val IGSettings.uiStateList: ArrayList<Any>
         list.add(
             UISettingsSliderV2(
                 type = UIImageGenerationSettingsType.CLIP_SKIP,
-                uiValue = this.clipSkip,
+                value = this.clipSkip.toFloat(),
                 minValue = 1f,
                 maxValue = 12f,
-                stepSize = 1f
+                step = 1f
             )
         )
 
@@ -84,6 +84,22 @@ val IGSettings.uiStateList: ArrayList<Any>
             )
         )
 
+        val customCanvas = customCanvasSettings
+
+        // The custom size row belongs to the CUSTOM preset only; with it always listed, its valid
+        // default size would override every other preset the selector picks.
+        if (canvasSize.type == IGCanvasSizeType.CUSTOM)
+            list.add(customCanvas)
+
+        return list
+    }
+
+
+/**
+ * The custom size row; the settings sheet also adds it when CUSTOM is picked there.
+ */
+val IGSettings.customCanvasSettings: UICustomCanvasSize
+    get() {
         val customCanvas = UICustomCanvasSize(
             IGConstants.getMaxCanvasSize(sdxl),
             if (sdxl) IGCanvasSize(IGCanvasSizeType.SDXL_SQUARE)
@@ -94,12 +110,8 @@ val IGSettings.uiStateList: ArrayList<Any>
         // otherwise it keeps the preset default.
         if (customCanvasSize)
             customCanvas.setWidthAndHeight(this.customWidth, this.customHeight)
-
-        list.add(customCanvas)
-
-        return list
+        return customCanvas
     }
-
 
 fun IGSettings.update(
     textToImage: YoTextToImage,

@@ -71,3 +71,12 @@ class IGStatus {
     }
 
 }
+
+/**
+ * A generation is running from runGeneration until stopGeneration.
+ */
+val IGStatus.hasRunningProcess: Boolean
+    get() = uuid != null
+
+val IGStatus.hasImage: Boolean
+    get() = success == true

@@ -2,6 +2,11 @@ package com.zallelix.yodayo.storages.imageGenerationManager.model
 
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoUpscaleRequest
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoUpscalersResponse
+import com.zallelix.yodayo.storages.imageGenerationManager.IGConstants
+import com.zallelix.yodayo.ui.model.imageGeneration.settings.ISelectableItem
+import com.zallelix.yodayo.ui.model.imageGeneration.settings.UIImageGenerationSettingsType
+import com.zallelix.yodayo.ui.model.imageGeneration.settings.UISettingsSelector
+import com.zallelix.yodayo.ui.model.imageGeneration.settings.UISettingsSlider
 
 /**
  * scaleFactor stores ten times the real factor as an Int, so the default 20 means 2.0.
@@ -34,3 +39,32 @@ data class IGUpscaleSettings(
 
 val IGUpscaleSettings.scaleFactorValue: Float
     get() = scaleFactor.toFloat() / 10f
+
+/**
+ * The upscale sheet: the scale factor slider, then the upscaler selector once upscalers are loaded.
+ */
+val IGUpscaleSettings.uiStateList: ArrayList<Any>
+    get() {
+        val uiStateList = arrayListOf<Any>()
+        uiStateList.add(
+            UISettingsSlider(
+                UIImageGenerationSettingsType.UPSCALE_SCALE_FACTOR,
+                scaleFactor,
+                IGConstants.UPSCALE_SCALE_FACTOR_DEFAULT_MAX
+            )
+        )
+        availableUpscaleMethods?.let {
+            @Suppress("UNCHECKED_CAST")
+            uiStateList.add(
+                UISettingsSelector(
+                    UIImageGenerationSettingsType.UPSCALE_UPSCALER_METHOD,
+                    it as ArrayList<ISelectableItem>,
+                    upscaler
+                )
+            )
+        }
+        return uiStateList
+    }
+
+val IGUpscaleSettings.hasUpscalers: Boolean
+    get() = !availableUpscaleMethods.isNullOrEmpty()

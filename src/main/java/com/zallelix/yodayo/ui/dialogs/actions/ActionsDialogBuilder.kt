@@ -10,6 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.databinding.DialogActionsPostDetailsBinding
 import com.zallelix.yodayo.rest.api.user.model.YoUserProfileSummary
+import com.zallelix.yodayo.rest.api.user.model.link
+import com.zallelix.yodayo.rest.api.user.model.uuid
 import com.zallelix.yodayo.storages.userManager.UserLocalManager
 import com.zallelix.yodayo.ui.model.menu.UIMenu
 import com.zallelix.yodayo.ui.model.menu.UIMenuType.*
@@ -284,11 +286,11 @@ object ActionsDialogBuilder {
             object : IUserProfileMenuClickListener {
                 override fun onMenuClick(menu: UIMenu) {
                     when (menu.type) {
-                        AUTHOR_SHARE -> listener.share(user)
-                        AUTHOR_COPY_LINK -> listener.copyLink(user)
-                        AUTHOR_REPORT -> listener.report(user)
-                        AUTHOR_BLOCK -> listener.block(user)
-                        AUTHOR_UNBLOCK -> listener.unblock(user)
+                        AUTHOR_SHARE -> user.link?.let { listener.share(it) }
+                        AUTHOR_COPY_LINK -> user.link?.let { listener.copyLink(it) }
+                        AUTHOR_REPORT -> listener.report()
+                        AUTHOR_BLOCK -> user.uuid?.let { listener.block(it) }
+                        AUTHOR_UNBLOCK -> user.uuid?.let { listener.unblock(it) }
                         else -> {}
                     }
                     sheetDialog.dismiss()

@@ -17,7 +17,7 @@ import com.zallelix.yodayo.databinding.DialogControlNetInfoBinding
 import com.zallelix.yodayo.databinding.DialogCreationSavingBinding
 import com.zallelix.yodayo.databinding.DialogSelectionPostsCategoryBinding
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoControlNetType
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getInformationPhoto
+import com.zallelix.yodayo.rest.api.imageGeneration.model.informationPhoto
 import com.zallelix.yodayo.ui.model.UIError
 import com.zallelix.yodayo.ui.model.app.AppUpdateSummary
 import com.zallelix.yodayo.ui.screens.feed.IPostCategorySelectionListener
@@ -414,7 +414,7 @@ object DialogBuilder {
     fun showAuthErrorDialog(context: Context, error: UIError, listener: IDialogListener) {
         showBaseDialog(
             context = context,
-            state = DialogState(uiError = error),
+            state = DialogState(restError = error),
             isCancelable = false,
             listener = listener
         )
@@ -460,7 +460,7 @@ object DialogBuilder {
 
         showBaseDialog(
             context = context,
-            state = DialogState(uiError = error),
+            state = DialogState(restError = error),
             isCancelable = true,
             listener = listener
         )

@@ -5,7 +5,7 @@ package com.zallelix.yodayo.ui.dialogs.popup
  */
 interface IPostFeedActions {
     fun collect()
-    fun report(reason: String?)
+    fun report(reason: String)
     fun showAllReportReasons()
     fun share()
 }

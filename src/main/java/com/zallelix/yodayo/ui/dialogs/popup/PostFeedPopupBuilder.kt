@@ -14,7 +14,7 @@ import com.zallelix.yodayo.databinding.DialogFeedPostPopupMenuBinding
 import com.zallelix.yodayo.services.events.DimBackgroundEvent
 import com.zallelix.yodayo.storages.reports.ReportsLocalManager
 import com.zallelix.yodayo.ui.model.posts.UIPostPreview
-import com.zallelix.yodayo.ui.model.posts.getCollected
+import com.zallelix.yodayo.ui.model.posts.collected
 import com.zallelix.yodayo.yoUtils.getPx
 import com.zallelix.yodayo.yoUtils.showAsToast
 import org.greenrobot.eventbus.EventBus
@@ -46,9 +46,9 @@ object PostFeedPopupBuilder {
         window.setOnDismissListener {
             EventBus.getDefault().post(DimBackgroundEvent(false))
         }
-        if (post.getCollected()) {
+        if (post.collected) {
             binding.likeActions.left.text = context.getText(R.string.Collected)
-        } else if (!post.getCollected()) {
+        } else if (!post.collected) {
             binding.likeActions.left.text = context.getText(R.string.Collect)
         }
         // The ids are read once, so the click handlers use the values present when the menu was
@@ -75,9 +75,9 @@ object PostFeedPopupBuilder {
         binding.likeActions.left.setOnClickListener {
             // The toast is chosen from the state before collect() runs, so it names the change
             // about to happen.
-            if (post.getCollected()) {
+            if (post.collected) {
                 context.getString(R.string.Removed_from_collection).showAsToast(context)
-            } else if (!post.getCollected()) {
+            } else if (!post.collected) {
                 context.getString(R.string.Added_to_collection).showAsToast(context)
             }
             listener.collect()

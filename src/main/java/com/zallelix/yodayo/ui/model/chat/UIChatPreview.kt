@@ -9,14 +9,14 @@ import com.zallelix.yodayo.yoUtils.calculateTimeDifference
 import kotlin.random.Random
 
 class UIChatPreview(raw: YoChatPreview) {
-    val uuid: String = raw.uuid
+    val uuid: String? = raw.uuid
     /**
      * Random per instance, not derived from uuid.
      */
     val displayId = Random.nextLong()
-    val thumbnailUrl: String = raw.thumbnailUrl
-    val name: String = raw.name
-    val characterUUID: String = raw.characterUUID
+    val thumbnailUrl: String? = raw.thumbnailUrl
+    val name: String? = raw.name
+    val characterUUID: String? = raw.characterUUID
     /**
      * Null when created_at is missing.
      */

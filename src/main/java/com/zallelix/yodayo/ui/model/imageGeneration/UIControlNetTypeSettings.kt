@@ -81,6 +81,11 @@ class UIControlNetTypeSettings {
         if (outputPhotoUrl.isNullOrEmpty()) outputPhotoUrl = null
     }
 
+    /**
+     * The weight sent with the request: the slider's value in steps of 0.05, e.g. 20 gives 1.0.
+     */
+    fun getWeightValue() : Float = slider.currentValue * .05f
+
     fun hasSettings() : Boolean {
         // Only type and module are required. Media and model may still be null.
         return controlNetType != null && module != null

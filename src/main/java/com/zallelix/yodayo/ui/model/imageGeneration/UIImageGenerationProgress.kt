@@ -6,10 +6,10 @@ import androidx.databinding.ObservableInt
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoGenerationState
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoTextToImage
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getImageUrl
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getOriginUrl
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getStatus
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getSuccess
+import com.zallelix.yodayo.rest.api.imageGeneration.model.imageUrl
+import com.zallelix.yodayo.rest.api.imageGeneration.model.originUrl
+import com.zallelix.yodayo.rest.api.imageGeneration.model.status
+import com.zallelix.yodayo.rest.api.imageGeneration.model.success
 import com.zallelix.yodayo.yoUtils.YoUtils
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -42,8 +42,8 @@ class UIImageGenerationProgress {
     }
 
     private fun onImageLoaded(textToImage: YoTextToImage){
-        imageUrl = textToImage.getOriginUrl()
-        originalImageIrl = textToImage.getOriginUrl()
+        imageUrl = textToImage.originUrl
+        originalImageIrl = textToImage.originUrl
         // If no size can be read from the URL, width and height are cleared and the label hidden.
         // This keeps an earlier image's size from being shown.
         originalImageIrl?.let { url ->
@@ -60,7 +60,7 @@ class UIImageGenerationProgress {
             }
         }
         // image is only set for a non-null URL, but the image view is made visible either way.
-        textToImage.getOriginUrl()?.let { imageUrl ->
+        textToImage.originUrl?.let { imageUrl ->
             image.set(imageUrl)
         }
         imageVisibility.set(View.VISIBLE)
@@ -74,12 +74,12 @@ class UIImageGenerationProgress {
     fun setResult(textToImage: YoTextToImage) {
         // Only a success with a non-null image URL counts. Anything else just updates the status
         // text and leaves the uuid and timestamp untouched.
-        if (textToImage.getSuccess() && textToImage.getImageUrl() != null)  {
+        if (textToImage.success && textToImage.imageUrl != null)  {
             onImageLoaded(textToImage)
             textToImageUUID = textToImage.uuid
             generatedAt = LocalDateTime.now()
         } else {
-            updateStatus(textToImage.getStatus())
+            updateStatus(textToImage.status)
         }
     }
 

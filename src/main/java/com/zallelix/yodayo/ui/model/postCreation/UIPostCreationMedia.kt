@@ -21,7 +21,7 @@ class UIPostCreationMedia {
         calculateAvailableMedia()
     }
 
-    constructor(maxCount: Int = 20, generatedImage: PostCreationFromImageGen) {
+    constructor(generatedImage: PostCreationFromImageGen, maxCount: Int = 20) {
         this.maxCount = maxCount
         items.add(UIImportedMedia(generatedImage.imageUrl))
         calculateAvailableMedia()
@@ -30,7 +30,7 @@ class UIPostCreationMedia {
     /**
      * Media without a mediaUrl are skipped.
      */
-    constructor(maxCount: Int = 20, post: YoPostPreview) {
+    constructor(post: YoPostPreview, maxCount: Int = 20) {
         this.maxCount = maxCount
         post
             .getSortedMedia

@@ -90,7 +90,7 @@ class UIComment(
             likeLabelVisibility.set(View.VISIBLE)
             likeCount.set(raw.likes.toString())
         }
-        if (this.liked) {
+        if (raw.liked == true) {
             likeTint.set(R.color.primary)
             likeTextColor.set(R.color.primary)
         } else {

@@ -1,8 +1,8 @@
 package com.zallelix.yodayo.ui.model.posts
 
 import com.zallelix.yodayo.R
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getGeneratedSettingsForUI
-import com.zallelix.yodayo.rest.api.posts.model.getSettings
+import com.zallelix.yodayo.rest.api.imageGeneration.model.generatedSettingsForUI
+import com.zallelix.yodayo.rest.api.posts.model.settings
 import com.zallelix.yodayo.ui.model.UIButton
 import com.zallelix.yodayo.ui.model.UIButtonType
 import com.zallelix.yodayo.ui.model.UITitleSubtitle
@@ -21,7 +21,7 @@ fun UIPostPreview.getAsListForUI(): ArrayList<Any> {
         UIPostDetailsActions(this),
         this
     ).also { list ->
-        raw.getSettings()?.let { textToImage ->
+        raw.settings?.let { textToImage ->
             textToImage.prompt?.let { prompt ->
                 list.add(
                     UISettingSection(
@@ -45,7 +45,7 @@ fun UIPostPreview.getAsListForUI(): ArrayList<Any> {
                     prompt = UITitleSubtitle(
                         R.string.Negative_Prompt, textToImage.negative_prompt
                     ),
-                    settings = textToImage.getGeneratedSettingsForUI(),
+                    settings = textToImage.generatedSettingsForUI,
                     foldable = true
                 )
             )

@@ -118,7 +118,7 @@ class PostsFeedAdapter(
             }
 
             // Single and double taps are split here: one tap opens the post, two taps like it.
-            binding.cardView.setSingleAndDoubleClickListener(singleClick = {
+            binding.cardView.setSingleAndDoubleClickListener(singleTap = {
                 bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.apply {
                     val item = getItem(this)
                     if (item.imagePreviewUrl.isNullOrEmpty() || item.imagePreviewUrl.trim()
@@ -129,7 +129,7 @@ class PostsFeedAdapter(
                     }
                     listener.onPostClick(item)
                 }
-            }, doubleClick = {
+            }, doubleTap = {
                 bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.apply {
                     val item = getItem(this)
                     listener.likeClick(item)

@@ -156,7 +156,7 @@ class PostsFeedFragment : Fragment(), IPostListener {
             // Take posts from state OR load from backend
             if (viewModel.hasSavedState()) {
                 // Saved posts are shown directly, without a new request.
-                mAdapter.submitSavedState(posts = viewModel.savedPosts)
+                mAdapter.submitSavedState(items = viewModel.getSavedPosts())
             } else {
                 viewModel.selectCategory(category = currentCategory)
             }
@@ -190,7 +190,7 @@ class PostsFeedFragment : Fragment(), IPostListener {
         }
 
         CharactersFeedPopupBuilder.showIntervalsPopup(
-            activity = requireContext(),
+            context = requireContext(),
             anchorView = binding.periodSelector
         ) { period ->
             if (!isAdded || _binding == null) {
@@ -201,7 +201,7 @@ class PostsFeedFragment : Fragment(), IPostListener {
                 return@showIntervalsPopup
             }
             binding.periodSelector.setText(period.title)
-            viewModel.selectInterval(interval = period)
+            viewModel.selectInterval(selectedInterval = period)
         }
     }
 

@@ -106,10 +106,10 @@ class PostsFeedViewModel : ViewModel() {
             async {
                 // The flag is set only on Success, so a failed check is tried again on the next
                 // category selection.
-                if (AppConstants.SHOULD_CHECK_APP_UPDATE && !TemporaryStorage.isUpdateRequested) {
+                if (AppConstants.SHOULD_CHECK_APP_UPDATE && !TemporaryStorage.isUpdateRequested()) {
                     val update = appUpdateCheckRequest.checkForUpdate()
                     if (update is UIResultWrapper.Success) {
-                        TemporaryStorage.isUpdateRequested = true
+                        TemporaryStorage.setUpdateRequested(true)
                         EventBus.getDefault().post(update.value)
                     }
                 }

@@ -10,14 +10,15 @@ import java.util.ArrayList
 
 /**
  * Callbacks for the image generation screen. Every nullable parameter here may arrive as null, so
- * implementations must handle that case.
+ * implementations must handle that case. The signatures follow ImageGenerationFragment, the
+ * implementer.
  */
 interface IImageGenerationEventListener {
     fun onModelSelected(model: UIImageGeneratorModel)
     fun onImageClick(url: String)
     fun resetImageGenerationState()
-    fun onPromptUpdate(prompt: String?)
-    fun onNegativePromptUpdate(prompt: String?)
+    fun onPromptUpdate(prompt: String)
+    fun onNegativePromptUpdate(prompt: String)
     fun onPriceUpdateRequired()
     fun downloadImage()
     fun generateMore()
@@ -30,22 +31,19 @@ interface IImageGenerationEventListener {
      * alone.
      */
     fun onSpellRemoved(uuid: String, spell: UIImageGeneratorModel?)
-    fun onSpellTagClick(spellTag: TagItem?)
-    /**
-     * Both the category list and the entries in it are nullable.
-     */
-    fun onSpellsCategoryClick(spellsContainer: UIImageGeneratorSpellsContainer?, searchQuery: String?, categories: ArrayList<ISelectableItem?>?)
+    fun onSpellTagClick(spellTag: TagItem)
+    fun onSpellsCategoryClick(spellsContainer: UIImageGeneratorSpellsContainer, searchQuery: String, categories: ArrayList<ISelectableItem>)
     fun searchSpells(searchQuery: String?, category: String?)
-    fun onPriorityChanged(priority: YoPriorityType?)
+    fun onPriorityChanged(priority: YoPriorityType)
     fun onEnhanceSettingsClick()
     fun showConflictDialogRequired()
     fun cancelGeneration()
     fun navigateToModelsHub()
     fun img2imgPickImage()
-    fun img2imgClearImage(image: UIImageGeneratorImg2Img?)
+    fun img2imgClearImage(image: UIImageGeneratorImg2Img)
     fun loadMoreModels()
     fun loadMoreSpells()
     fun controlNetOpenSettings(firstSection: Boolean, edit: Boolean)
-    fun showModelDetails(item: UIImageGeneratorModel?)
+    fun showModelDetails(item: UIImageGeneratorModel)
     fun loadLikedLoras(spell: Boolean, liked: Boolean)
 }

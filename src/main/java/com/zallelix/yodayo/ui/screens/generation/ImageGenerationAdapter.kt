@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.compose.ui.geometry.Size
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,11 +38,11 @@ import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorModelsContai
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorNegativePrompt
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorPrompt
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorSpellsContainer
-import com.zallelix.yodayo.ui.model.imageGeneration.getSpell
-import com.zallelix.yodayo.ui.model.imageGeneration.getFirstInputUrl
-import com.zallelix.yodayo.ui.model.imageGeneration.getFirstOutputUrl
-import com.zallelix.yodayo.ui.model.imageGeneration.getSecondInputUrl
-import com.zallelix.yodayo.ui.model.imageGeneration.getSecondOutputUrl
+import com.zallelix.yodayo.ui.model.imageGeneration.spell
+import com.zallelix.yodayo.ui.model.imageGeneration.firstInputUrl
+import com.zallelix.yodayo.ui.model.imageGeneration.firstOutputUrl
+import com.zallelix.yodayo.ui.model.imageGeneration.secondInputUrl
+import com.zallelix.yodayo.ui.model.imageGeneration.secondOutputUrl
 import com.zallelix.yodayo.yoUtils.delayedTextWatcher.DelayedTextWatcher
 import com.zallelix.yodayo.yoUtils.getPx
 import com.zallelix.yodayo.yoUtils.recyclerView.BaseViewHolder
@@ -51,8 +52,8 @@ import com.zallelix.yodayo.yoUtils.setOnClickListenerWithValidPosition
 class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGenerationEventListener) :
     RecyclerView.Adapter<BaseViewHolder<*>>() {
 
-    private var modelsContainerIndex = -1
-    private var spellsContainerIndex = -1
+    var modelsContainerIndex = -1
+    var spellsContainerIndex = -1
 
     // First visible position of the horizontal lists, keyed by adapter position
     private val positionList = SparseIntArray()
@@ -201,37 +202,37 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
             // Views are cleared when a URL is null so that a reused holder does not keep showing
             // the previous item's image. Glide's clear also cancels any load still pending for
             // that view.
-            if (item.getFirstInputUrl() != null) {
+            if (item.firstInputUrl != null) {
                 GlideApp
                     .with(firstInputImageView)
-                    .load(item.getFirstInputUrl())
+                    .load(item.firstInputUrl)
                     .into(firstInputImageView)
             } else {
                 GlideApp.with(firstInputImageView).clear(firstInputImageView)
             }
 
-            if (item.getFirstOutputUrl() != null) {
+            if (item.firstOutputUrl != null) {
                 GlideApp
                     .with(firstOutputImageView)
-                    .load(item.getFirstOutputUrl())
+                    .load(item.firstOutputUrl)
                     .into(firstOutputImageView)
             } else {
                 GlideApp.with(firstOutputImageView).clear(firstOutputImageView)
             }
 
-            if (item.getSecondInputUrl() != null) {
+            if (item.secondInputUrl != null) {
                 GlideApp
                     .with(secondInputImageView)
-                    .load(item.getSecondInputUrl())
+                    .load(item.secondInputUrl)
                     .into(secondInputImageView)
             } else {
                 GlideApp.with(secondInputImageView).clear(secondInputImageView)
             }
 
-            if (item.getSecondOutputUrl() != null) {
+            if (item.secondOutputUrl != null) {
                 GlideApp
                     .with(secondOutputImageView)
-                    .load(item.getSecondOutputUrl())
+                    .load(item.secondOutputUrl)
                     .into(secondOutputImageView)
             } else {
                 GlideApp.with(secondOutputImageView).clear(secondOutputImageView)
@@ -247,7 +248,7 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
      */
     val loraSelectionListener = object : ImageGenerationSpellsAdapter.ISpellSelectionListener {
         override fun selectSpell(lora: UIImageGeneratorModel) {
-            when (lora.getSpell()) {
+            when (lora.spell) {
                 true -> listener.onSpellSelectedV2(lora)
                 false -> {
                     when (lora.selected) {
@@ -279,9 +280,9 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
             binding.modelsRV.layoutManager = mLayoutManager
             binding.modelsRV.addOnScrollListener(
                 PaginatedScrollListener(
-                    whatToDo = ModelsPaginationListener(this@ImageGenerationAdapter),
-                    scrollPosition = 50,
-                    baseLimit = 25
+                    listener = ModelsPaginationListener(this@ImageGenerationAdapter),
+                    preloaderPageIndex = 50,
+                    pageSize = 25
                 )
             )
             binding.viewAll.setOnClickListener { listener.viewAllModels() }
@@ -295,7 +296,7 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
 
             binding.setState(item)
             binding.executePendingBindings()
-            modelsAdapter.submitSavedState(item.savedState)
+            modelsAdapter.submitSavedState(item.getSavedState())
             var index = -1
             // The selected model is looked up in the list that matches the current query: the full
             // models list when the query is empty, filteredModels otherwise. The index therefore
@@ -386,9 +387,9 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
             binding.spellsRV.layoutManager = mLayoutManager
             binding.spellsRV.addOnScrollListener(
                 PaginatedScrollListener(
-                    whatToDo = SpellsPaginationListener(this@ImageGenerationAdapter),
-                    scrollPosition = 50,
-                    baseLimit = 25
+                    listener = SpellsPaginationListener(this@ImageGenerationAdapter),
+                    preloaderPageIndex = 50,
+                    pageSize = 25
                 )
             )
             binding.tagView.setOnTagClickListener(SpellsTagClickListener(this@ImageGenerationAdapter))
@@ -402,7 +403,7 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
             binding.searchView.setText(item.lastSearchQuery)
             binding.setState(item)
             binding.executePendingBindings()
-            spellsAdapter.submitSavedState(item.savedState)
+            spellsAdapter.submitSavedState(item.getSavedState())
         }
 
     }
@@ -585,7 +586,7 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
      * Only the first img2img item is updated, in place. This is a no-op when the list has none.
      * notifyItemChanged rebinds it so the new image loads.
      */
-    fun applyImg2Img(uri: Uri, image: ByteArray?, mimeType: String?, size: Long) {
+    fun applyImg2Img(uri: Uri, image: ByteArray?, mimeType: String?, size: Size) {
         val indexOfItem = items.indexOfFirst { it is UIImageGeneratorImg2Img }
         if (indexOfItem < 0) {
             return

@@ -22,11 +22,11 @@ import com.zallelix.yodayo.databinding.FragmentImageGenerationBinding
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoExtraNetwork
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoPriorityType
 import com.zallelix.yodayo.storages.imageGenerationManager.IGUiStateStructure
-import com.zallelix.yodayo.storages.imageGenerationManager.getCreditsDisplayValue
-import com.zallelix.yodayo.storages.imageGenerationManager.getHasGeneratedImage
-import com.zallelix.yodayo.storages.imageGenerationManager.getUiStateList
-import com.zallelix.yodayo.storages.imageGenerationManager.getUiStateListWithImage
-import com.zallelix.yodayo.storages.imageGenerationManager.model.getHasRunningProcess
+import com.zallelix.yodayo.storages.imageGenerationManager.creditsDisplayValue
+import com.zallelix.yodayo.storages.imageGenerationManager.hasGeneratedImage
+import com.zallelix.yodayo.storages.imageGenerationManager.uiStateList
+import com.zallelix.yodayo.storages.imageGenerationManager.uiStateListWithImage
+import com.zallelix.yodayo.storages.imageGenerationManager.model.hasRunningProcess
 import com.zallelix.yodayo.ui.customViews.TagItem
 import com.zallelix.yodayo.ui.dialogs.baseDialog.DialogBuilder
 import com.zallelix.yodayo.ui.dialogs.baseDialog.IDialogListener
@@ -37,7 +37,7 @@ import com.zallelix.yodayo.ui.model.imageGeneration.UIControlNetTypeSettings
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorImg2Img
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorModel
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorSpellsContainer
-import com.zallelix.yodayo.ui.model.imageGeneration.getNeedToShowSettingsView
+import com.zallelix.yodayo.ui.model.imageGeneration.needToShowSettingsView
 import com.zallelix.yodayo.ui.model.imageGeneration.settings.ISelectableItem
 import com.zallelix.yodayo.ui.screens.generation.controlNet.ControlNetSettingsFragment
 import com.zallelix.yodayo.ui.screens.generation.enhance.ImageGenerationEnhanceSettingsFragment
@@ -238,7 +238,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
 
             override fun onSecondaryButtonClick() {
                 super.onSecondaryButtonClick()
-                "https://service.example/subscription/".asUri().openInBrowser(requireContext())
+                "https://service.example/subscription/".asUri()?.openInBrowser(requireContext())
             }
 
             override fun onDialogDismissed() {
@@ -290,7 +290,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
         if (_binding == null || !isAdded) return
 
         // Only one generation may run at a time. The conflict dialog offers generateMore instead.
-        if (mAdapter.isGenerationRunning) {
+        if (mAdapter.isGenerationRunning()) {
             showGenerationConflictDialog()
         } else {
             binding.root.hapticConfirm()
@@ -301,7 +301,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     fun upscaleImage() {
         if (_binding == null || !isAdded) return
 
-        if (mAdapter.isGenerationRunning) {
+        if (mAdapter.isGenerationRunning()) {
             showGenerationConflictDialog()
         } else {
             binding.root.hapticConfirm()
@@ -334,7 +334,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     private fun processItemsFlowResult(uiState: IGUiStateStructure) {
         if (_binding == null || !isAdded) return
 
-        binding.beansCount.text = uiState.getCreditsDisplayValue()
+        binding.beansCount.text = uiState.creditsDisplayValue
         binding.beansCount.visibility = View.VISIBLE
         binding.historyBtn.visibility = View.VISIBLE
         binding.progress.visibility = View.GONE
@@ -350,10 +350,10 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
 
         // While there is no generated image and no running process, the plain list is shown.
         // Otherwise the list that includes the image is shown.
-        if (!uiState.getHasGeneratedImage() && !uiState.status.getHasRunningProcess()) {
-            mAdapter.refresh(uiState.getUiStateList())
+        if (!uiState.hasGeneratedImage && !uiState.status.hasRunningProcess) {
+            mAdapter.refresh(uiState.uiStateList)
         } else {
-            mAdapter.refresh(uiState.getUiStateListWithImage())
+            mAdapter.refresh(uiState.uiStateListWithImage)
         }
     }
 
@@ -375,7 +375,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
 
         // Spells that need settings open the details dialog. selectedModel is kept so
         // applyModelVersion can later put the chosen version onto this spell.
-        if (spell.getNeedToShowSettingsView()) {
+        if (spell.needToShowSettingsView) {
             selectedModel = spell
             LoraModelDetailsFragment
                 .newInstance(modelUUID = spell.uuid, modelVersionUUID = spell.selectedModelVersion?.uuid, strength = spell.strength)
@@ -427,7 +427,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
         }
     }
 
-    override fun onSpellRemoved(uuid: String?, spell: UIImageGeneratorModel?) {
+    override fun onSpellRemoved(uuid: String, spell: UIImageGeneratorModel?) {
         viewModel.removeSpellByUUID(uuid, spell)
     }
 
@@ -441,9 +441,9 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
 
         // Img2img and enhance cannot be used together, so that check comes before the
         // running-generation check.
-        if (mAdapter.isImg2Img) {
+        if (mAdapter.isImg2Img()) {
             DialogBuilder.showHiresFixConflictDialog(requireContext())
-        } else if (mAdapter.isGenerationRunning) {
+        } else if (mAdapter.isGenerationRunning()) {
             showGenerationConflictDialog()
         } else {
             openEnhanceSettings(forCurrentImage = false)
@@ -456,7 +456,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     fun openEnhanceSettings(forCurrentImage: Boolean) {
         if (_binding == null || !isAdded) return
 
-        if (mAdapter.isImg2Img) {
+        if (mAdapter.isImg2Img()) {
             DialogBuilder.showHiresFixConflictDialog(requireContext())
             return
         }
@@ -483,7 +483,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     override fun resetImageGenerationState() {
         if (_binding == null || !isAdded) return
 
-        if (mAdapter.isGenerationRunning) {
+        if (mAdapter.isGenerationRunning()) {
             showGenerationConflictDialog()
         } else {
             // In this dialog the primary button clears the settings and the secondary button
@@ -561,7 +561,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     override fun onImageClick(url: String) {
         // The photo goes through PostContentLocalStorage. The bundle only carries position 0 and
         // the single-photo view type.
-        PostContentLocalStorage.setPhoto(url)
+        PostContentLocalStorage.photo = url
         val data = bundleOf(
             "KEY_CONTENT_POSITION" to 0,
         )
@@ -577,7 +577,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     override fun img2imgPickImage() {
         if (_binding == null || !isAdded) return
 
-        if (mAdapter.isGenerationRunning) {
+        if (mAdapter.isGenerationRunning()) {
             showGenerationConflictDialog()
         } else {
             // The picker is launched only while the fragment is at least STARTED.
@@ -590,7 +590,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     override fun img2imgClearImage(image: UIImageGeneratorImg2Img) {
         if (_binding == null || !isAdded) return
 
-        if (mAdapter.isGenerationRunning) {
+        if (mAdapter.isGenerationRunning()) {
             showGenerationConflictDialog()
         } else {
             // Clearing the image resets it in place and turns hires fix back on.
@@ -602,7 +602,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
     override fun controlNetOpenSettings(firstSection: Boolean, edit: Boolean) {
         if (_binding == null || !isAdded) return
 
-        if (mAdapter.isGenerationRunning) {
+        if (mAdapter.isGenerationRunning()) {
             showGenerationConflictDialog()
             return
         }

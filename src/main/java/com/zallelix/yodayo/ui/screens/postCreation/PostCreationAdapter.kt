@@ -311,10 +311,10 @@ class PostCreationAdapter(
                 listener.addHashTags(ArrayList())
             }
             binding.tagsView.setOnActionButtonClickListener {
-                listener.addHashTags(ArrayList(binding.state?.tags.orEmpty()))
+                listener.addHashTags(ArrayList(binding.state?.getIdentifiers().orEmpty()))
             }
             binding.tagsView.setOnTagClickListener { _ ->
-                listener.addHashTags(ArrayList(binding.state?.tags.orEmpty()))
+                listener.addHashTags(ArrayList(binding.state?.getIdentifiers().orEmpty()))
             }
         }
 

@@ -102,7 +102,7 @@ class PostCreationFragment : BottomSheetDialogFragment(), IPostCreationListener 
                     uris.forEach { uri ->
                         mAdapter.applyImportedMedia(
                             uri = uri,
-                            imageBytes = uri.readBytesFromUriAsync(
+                            byteArray = uri.readBytesFromUriAsync(
                                 requireContext()
                             ),
                             mimeType = uri.mimeType(requireContext())
@@ -124,8 +124,8 @@ class PostCreationFragment : BottomSheetDialogFragment(), IPostCreationListener 
 
         binding.close.setOnClickListener { dismiss() }
         mAdapter = PostCreationAdapter(
-            forEdit = creationType == PostCreationType.EDIT,
-            mItems = arrayListOf(),
+            edit = creationType == PostCreationType.EDIT,
+            items = arrayListOf(),
             this
         )
         binding.postCreationRV.adapter = mAdapter
@@ -196,8 +196,8 @@ class PostCreationFragment : BottomSheetDialogFragment(), IPostCreationListener 
 
         when (creationType) {
             // Edit sends only the current items; every other type also passes the creation type.
-            PostCreationType.EDIT -> viewModel.editPost(mAdapter.currentItems)
-            else -> viewModel.createPost(creationType, mAdapter.currentItems)
+            PostCreationType.EDIT -> viewModel.editPost(mAdapter.getCurrentItems())
+            else -> viewModel.createPost(creationType, mAdapter.getCurrentItems())
         }
     }
 

@@ -94,7 +94,7 @@ class PostCreationViewModel : ViewModel() {
 
         data.add(UIPostCreationMedia(textToImage))
         data.add(UIPostCreationInputField(InputFieldType.POST_TITLE))
-        data.add(UIPostCreationInputField(InputFieldType.POST_DESCRIPTION, textToImage.getDescription()))
+        data.add(UIPostCreationInputField(InputFieldType.POST_DESCRIPTION, textToImage.description))
         data.add(UIHashTagsInfo())
         data.add(UICheckbox(isSelected = true, type = CheckboxType.NSFW))
         data.add(UICheckbox(isSelected = true, type = CheckboxType.INCLUDE_IMAGE_SETTINGS))

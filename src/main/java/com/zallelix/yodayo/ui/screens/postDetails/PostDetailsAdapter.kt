@@ -342,7 +342,7 @@ class PostDetailsAdapter(
          */
         private val authorClickListener: View.OnClickListener = View.OnClickListener {
             val pos = bindingAdapterPosition
-            if (pos != NO_POSITION) {
+            if (pos != RecyclerView.NO_POSITION) {
                 val item = items[pos] as UIPostAuthor
 
                 item.uuid?.let {

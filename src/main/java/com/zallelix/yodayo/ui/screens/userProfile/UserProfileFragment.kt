@@ -23,7 +23,7 @@ import com.zallelix.yodayo.R
 import com.zallelix.yodayo.databinding.FragmentUserProfileBinding
 import com.zallelix.yodayo.rest.api.report.ReportReasonSubject
 import com.zallelix.yodayo.rest.api.user.model.YoUserProfileSummary
-import com.zallelix.yodayo.rest.api.user.model.getTags
+import com.zallelix.yodayo.rest.api.user.model.tags
 import com.zallelix.yodayo.storages.reports.ReportsLocalManager
 import com.zallelix.yodayo.storages.userManager.UIUserProfileSummaryData
 import com.zallelix.yodayo.storages.userManager.UserLocalManager
@@ -228,7 +228,7 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
         })
 
         binding.userContentRV.addOnScrollListener(
-            PaginatedScrollListener(object: YoPaginationListener() {
+            PaginatedScrollListener(object: YoPaginationListener {
                 override fun loadMore() {
                     // No further page is requested while the view model reports it cannot query.
                     if (!viewModel.getCanMakeQuery()) {
@@ -276,9 +276,9 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
 
                 when (viewModel.getLastCategory()) {
                     UIUserProfileCategory.CHARACTERS ->
-                        binding.notFoundText.isVisible = mCharacterAdapter.getItems().isEmpty()
+                        binding.notFoundText.isVisible = mCharacterAdapter.items.isEmpty()
                     else ->
-                        binding.notFoundText.isVisible = mAdapter.getItems().isEmpty()
+                        binding.notFoundText.isVisible = mAdapter.items.isEmpty()
                 }
             } else {
                 viewModel.getUserProfile(userUUID)
@@ -349,7 +349,7 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
             else -> {
                 // Leaving the character list clears the shared post items. The new category then
                 // starts without the previous category's posts.
-                mAdapter.getItems().clear()
+                mAdapter.items.clear()
                 mAdapter
             }
         }
@@ -460,7 +460,7 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
                 binding.header.userBio.text = profile.bio
             }
 
-            val tags = profile.getTags()
+            val tags = profile.tags
             // The tag view is cleared first on the empty path, so tags from an earlier load do not
             // linger. isInvisible keeps its layout space.
             if (tags.isNotEmpty()) {
@@ -529,7 +529,7 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
                 }
             },
             items = ReportsLocalManager.getItemsForSelect(),
-            title = ReportsLocalManager.getLastReportsData()?.title
+            title = ReportsLocalManager.lastReportsData?.title
         )
     }
 
@@ -555,8 +555,8 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
         // Both lists are saved on every pause so launchOnStart can restore them without a network
         // call.
         viewModel.saveState(
-            mAdapter.getItems(),
-            mCharacterAdapter.getItems()
+            mAdapter.items,
+            mCharacterAdapter.items
         )
     }
 

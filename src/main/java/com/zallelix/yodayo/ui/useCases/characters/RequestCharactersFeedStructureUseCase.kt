@@ -36,7 +36,7 @@ class RequestCharactersFeedStructureUseCase(
             return categories
         }
         val characters = characters.refresh(
-            nsfw = liked,
+            liked = liked,
             category = category,
             interval = interval,
             selectedTags = selectedTags
@@ -45,8 +45,8 @@ class RequestCharactersFeedStructureUseCase(
             return characters
         }
         // The "friend" account also reloads its own profile; the result is not used here
-        if (UserLocalManager.userName == "friend") {
-            requestUserProfileUseCase.getUserProfile(nick = null, synchro = true)
+        if (UserLocalManager.getUserName() == "friend") {
+            requestUserProfileUseCase.getUserProfile(uuid = null, update = true)
         }
         // Report reasons load only when none are stored yet; their result is ignored and cannot
         // fail the feed.
@@ -56,10 +56,10 @@ class RequestCharactersFeedStructureUseCase(
         // Each cast matches because every Error case has already returned above.
         return UIResultWrapper.Success(
             UICharactersFeedStructure(
-                selectedCategory = category,
-                characters = (characters as UIResultWrapper.Success).value,
-                chats = (chats as UIResultWrapper.Success).value,
-                selectedInterval = interval,
+                category = category,
+                charactersPage = (characters as UIResultWrapper.Success).value,
+                chatsPage = (chats as UIResultWrapper.Success).value,
+                interval = interval,
                 categories = (categories as UIResultWrapper.Success).value,
             )
         )

@@ -43,37 +43,37 @@ class ApplyChatSettingsUseCase(val chatRepository: YoChatRepository) {
         val maxTokens = (uiSettings
             .filterIsInstance<UISettingsSliderV2>()
             .find { it.type == UIImageGenerationSettingsType.LLM_MAX_NEW_TOKENS }
-            ?.currentValue)
+            ?.getCurrentValue())
         val temperature = uiSettings
             .filterIsInstance<UISettingsSliderV2>()
             .find { it.type == UIImageGenerationSettingsType.LLM_TEMPERATURE }
-            ?.currentValue
+            ?.getCurrentValue()
         val topK = (uiSettings
             .filterIsInstance<UISettingsSliderV2>()
             .find { it.type == UIImageGenerationSettingsType.LLM_TOP_K }
-            ?.currentValue)
+            ?.getCurrentValue())
         val topP = uiSettings
             .filterIsInstance<UISettingsSliderV2>()
             .find { it.type == UIImageGenerationSettingsType.LLM_TOP_P }
-            ?.currentValue
+            ?.getCurrentValue()
         val repetitionPenalty = uiSettings
             .filterIsInstance<UISettingsSliderV2>()
             .find { it.type == UIImageGenerationSettingsType.LLM_REPETITION }
-            ?.currentValue
+            ?.getCurrentValue()
 
         // Each missing setting is passed as null. The repository's result becomes this function's
         // return value.
         chatRepository.updateChatConfig(
             chatUUID,
             YoChatConfigRequest(
-                parameterPresetId = parameterPresetId,
-                llmPresetId = llmModel,
-                maxNewTokens = maxTokens?.toInt(),
-                systemPrompt = systemPrompt,
+                llmparams_preset_uuid = parameterPresetId,
+                llmsys_preset_uuid = llmModel,
+                response_token_length = maxTokens?.toInt(),
+                system_prompt = systemPrompt,
                 temperature = temperature,
-                topK = topK?.toInt(),
-                topP = topP,
-                repetitionPenalty = repetitionPenalty,
+                top_k = topK?.toInt(),
+                top_p = topP,
+                repetition_penalty = repetitionPenalty,
             )
         )
     }

@@ -12,7 +12,7 @@ class DeleteMessageUseCase(
      * A failed delete is returned as is. A successful one yields the UUIDs to remove from the
      * list, which is empty if the follow-up fetch fails.
      */
-    suspend fun delete(chatUUID: String, uuid: String, position: Int, currentUUIDs: List<String>): UIResultWrapper<HashSet<String>> {
+    suspend fun delete(chatUUID: String?, uuid: String?, position: Int, currentUUIDs: List<String>): UIResultWrapper<HashSet<String>> {
         return withContext(Dispatchers.IO) {
             when(val result = chatRepository.deleteMessage(uuid)) {
                 is UIResultWrapper.Error -> result
@@ -25,7 +25,7 @@ class DeleteMessageUseCase(
     }
 
     // Returns the UUIDs from currentUUIDs that are no longer present on the server
-    suspend fun getMessagesAfterItemDeleted(chatUUID: String, offset: Int, currentUUIDs: List<String>): HashSet<String> {
+    suspend fun getMessagesAfterItemDeleted(chatUUID: String?, offset: Int, currentUUIDs: List<String>): HashSet<String> {
         return withContext(Dispatchers.IO) {
             // position is passed as the second getMessages argument, which
             // RequestChatMessagesUseCase uses as a page size of 20.

@@ -16,17 +16,17 @@ class RequestChatMessagesUseCase(val chatRepository: YoChatRepository) {
      * This state persists across calls, so get continues after lastUUID until refresh resets it.
      */
     val paginationProgress: YoPaginationState = YoPaginationState(
-        type = YoPaginationType.LAST_UUID
+        paginationType = YoPaginationType.LAST_UUID
     )
 
     fun canLoadMore() = paginationProgress.canLoadMore
 
-    suspend fun refresh(uuid: String, character: UICharacter?): UIResultWrapper<UIChatMessagesResponse> {
+    suspend fun refresh(uuid: String?, character: UICharacter?): UIResultWrapper<UIChatMessagesResponse> {
         paginationProgress.refresh()
         return get(uuid, character)
     }
 
-    suspend fun get(uuid: String, character: UICharacter?): UIResultWrapper<UIChatMessagesResponse> {
+    suspend fun get(uuid: String?, character: UICharacter?): UIResultWrapper<UIChatMessagesResponse> {
         return withContext(Dispatchers.IO) {
             when (val result = chatRepository.getMessages(uuid, 20, paginationProgress.lastUUID)) {
                 is UIResultWrapper.Error -> result

@@ -14,7 +14,7 @@ class RequestChatsUseCase(
 ) {
 
     val paginationProgress: YoPaginationState = YoPaginationState(
-        type = YoPaginationType.LAST_UUID
+        paginationType = YoPaginationType.LAST_UUID
     )
 
     fun canLoadMore() = paginationProgress.canLoadMore

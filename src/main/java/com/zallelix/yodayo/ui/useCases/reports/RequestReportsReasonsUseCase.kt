@@ -42,24 +42,24 @@ class RequestReportsReasonsUseCase {
         // Error only when the "other" request fails, even if all three of these succeeded.
         if (userReportsResult is UIResultWrapper.Success) {
             ReportsLocalManager.saveReportReasons(
-                reportReasons = userReportsResult.value,
-                reportReasonSubject = ReportReasonSubject.user
+                raw = userReportsResult.value,
+                subject = ReportReasonSubject.user
             )
         }
 
         val commentReportsResult = commentReportsDeferred.await()
         if (commentReportsResult is UIResultWrapper.Success) {
             ReportsLocalManager.saveReportReasons(
-                reportReasons = commentReportsResult.value,
-                reportReasonSubject = ReportReasonSubject.comment
+                raw = commentReportsResult.value,
+                subject = ReportReasonSubject.comment
             )
         }
 
         val characterReportsResult = characterReportsDeferred.await()
         if (characterReportsResult is UIResultWrapper.Success) {
             ReportsLocalManager.saveReportReasons(
-                reportReasons = characterReportsResult.value,
-                reportReasonSubject = ReportReasonSubject.character
+                raw = characterReportsResult.value,
+                subject = ReportReasonSubject.character
             )
         }
 
@@ -68,7 +68,7 @@ class RequestReportsReasonsUseCase {
             is UIResultWrapper.Success -> {
                 // No subject is passed, so the default one applies.
                 ReportsLocalManager.saveReportReasons(
-                    reportReasons = result.value,
+                    raw = result.value,
                 )
                 UIResultWrapper.Success(result.value)
             }

@@ -30,7 +30,7 @@ class RequestImageGenerationUIStateUseCase(
 
     suspend fun request(nsfw: Boolean, includeNSFWSpells: Boolean, forceRequestCredits: Boolean): UIResultWrapper<IGUiStateStructure> {
         return withContext(Dispatchers.IO) {
-            val curState = storage.currentStateForUI
+            val curState = storage.getCurrentStateForUI()
 
             // Spells and models are checked concurrently. Both are awaited before either result is
             // inspected, so a spells error is reported ahead of a models error.
@@ -55,7 +55,7 @@ class RequestImageGenerationUIStateUseCase(
             }
 
             //Apply pending settings on demand
-            TemporaryStorage.pendingTextToImageSettings?.let {
+            TemporaryStorage.getPendingTextToImageSettings()?.let {
                 val asfhuc = ApplySettingsFromHistoryUseCase(workerManager, genRepository)
                 asfhuc.apply(it.first, it.second, true)
                 // Cleared after applying so the next request does not apply the same pending

@@ -39,13 +39,13 @@ class RequestImageGenHistoryUseCase {
 
                     // An empty page passes a null lastUUID.
                     paginationProgress.setResult(
-                        responseSize = list.size, lastUUID = request.value.text_to_images?.lastOrNull()?.uuid)
+                        itemsCount = list.size, lastUUID = request.value.text_to_images?.lastOrNull()?.uuid)
 
                     val page = UIPaginatedPage(
-                        hitsList = list,
-                        paginationProgress = joke,
+                        items = list,
+                        firstPage = joke,
                         canLoadMore = paginationProgress.canLoadMore,
-                        index = paginationProgress.currentProgress
+                        currentProgress = paginationProgress.currentProgress
                     )
                     UIResultWrapper.Success(page)
                 }

@@ -25,7 +25,7 @@ class RequestPriceForGenerationUseCase(
 
             val request =
                 storage.getImageGenerationSettings(
-                    withUpscale = includeUpscaleSettings)
+                    includeUpscaleSettings = includeUpscaleSettings)
 
             // Only forces hires fix off; when included, the stored setting decides.
             if(!includeHiresFixSettings) request.enable_hr = false

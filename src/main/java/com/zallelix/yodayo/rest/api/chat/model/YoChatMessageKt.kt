@@ -2,7 +2,7 @@
 
 package com.zallelix.yodayo.rest.api.chat.model
 
-import com.zallelix.yodayo.rest.api.tavern.model.thumbnailUrl
+import com.zallelix.yodayo.rest.api.tavern.model.getThumbnailUrl
 
 /**
  * Exact, case-sensitive match on "bot"; null or any other source is false.
@@ -11,4 +11,4 @@ val YoChatMessage.fromBot: Boolean
     get() = message_source == "bot"
 
 val YoChatMessage.characterAvatar: String?
-    get() = character?.thumbnailUrl
+    get() = character?.getThumbnailUrl()

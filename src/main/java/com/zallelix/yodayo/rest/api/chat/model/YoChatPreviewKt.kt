@@ -2,7 +2,7 @@
 
 package com.zallelix.yodayo.rest.api.chat.model
 
-import com.zallelix.yodayo.rest.api.tavern.model.thumbnailUrl
+import com.zallelix.yodayo.rest.api.tavern.model.getThumbnailUrl
 
 /**
  * A missing preset with a non-null prompt counts as custom; null config never does.
@@ -19,7 +19,7 @@ val YoChatPreview.usedCustomSettingsForParams: Boolean
 
 val YoChatPreview.thumbnailUrl: String?
     get() {
-        val url = characters?.firstOrNull()?.thumbnailUrl?.trim()
+        val url = characters?.firstOrNull()?.getThumbnailUrl()?.trim()
         // Trimming first turns blank URLs, e.g. "  ", into null.
         return if (url.isNullOrEmpty()) {
             null

@@ -8,6 +8,19 @@ import com.zallelix.yodayo.ui.model.imageGeneration.settings.UISettingsSelector
 import com.zallelix.yodayo.ui.model.imageGeneration.settings.UISettingsSlider
 
 /**
+ * One ControlNet control type.
+ */
+data class YoControlNetType(
+    val name: String?,
+    val display_name: String?,
+    val description: String?,
+    val modules: List<String>?,
+    val models: List<String>?,
+    val photos: List<YoPhoto>?,
+    val has_processor_output: Boolean?
+)
+
+/**
  * The display name, falling back to the name or an empty text.
  */
 val YoControlNetType.titleForUI: String
@@ -40,7 +53,7 @@ val YoControlNetType.getDefaultUISettings: ArrayList<Any>
             if (it.isNotEmpty()) add(
                 UISettingsSelector(
                     UIImageGenerationSettingsType.CN_PREPROCESSOR,
-                    items = ArrayList(it.map { module -> UISelectableTitle(module, module) })
+                    selectableValues = ArrayList(it.map { module -> UISelectableTitle(module, module) })
                 )
             )
         }
@@ -49,7 +62,7 @@ val YoControlNetType.getDefaultUISettings: ArrayList<Any>
             if (it.isNotEmpty()) add(
                 UISettingsSelector(
                     UIImageGenerationSettingsType.CN_MODELS,
-                    items = ArrayList(it.map { model -> UISelectableTitle(model, model) })
+                    selectableValues = ArrayList(it.map { model -> UISelectableTitle(model, model) })
                 )
             )
         }
@@ -60,7 +73,7 @@ val YoControlNetType.getDefaultUISettings: ArrayList<Any>
         // Weight defaults to 20 out of a maximum of 40.
         add(
             UISettingsSlider(
-                UIImageGenerationSettingsType.WEIGHT, default = 20, maximum = 40
+                UIImageGenerationSettingsType.WEIGHT, value = 20, maxValue = 40
             )
         )
     }
@@ -85,7 +98,7 @@ fun YoControlNetType.getSettingsWithData(
             if (it.isNotEmpty()) add(
                 UISettingsSelector(
                     UIImageGenerationSettingsType.CN_PREPROCESSOR,
-                    items = ArrayList(it.map { module -> UISelectableTitle(module, module) }),
+                    selectableValues = ArrayList(it.map { module -> UISelectableTitle(module, module) }),
                     if (module.isNullOrEmpty()) null else UISelectableTitle(module, module)
                 )
             )
@@ -95,7 +108,7 @@ fun YoControlNetType.getSettingsWithData(
             if (it.isNotEmpty()) add(
                 UISettingsSelector(
                     UIImageGenerationSettingsType.CN_MODELS,
-                    items = ArrayList(it.map { model -> UISelectableTitle(model, model) }),
+                    selectableValues = ArrayList(it.map { model -> UISelectableTitle(model, model) }),
                     if (model.isNullOrEmpty()) null else UISelectableTitle(model, model),
                 )
             )
@@ -111,8 +124,8 @@ fun YoControlNetType.getSettingsWithData(
         add(
             UISettingsSlider(
                 UIImageGenerationSettingsType.WEIGHT,
-                default = weight ?: 20,
-                maximum = 40
+                value = weight ?: 20,
+                maxValue = 40
             )
         )
     }

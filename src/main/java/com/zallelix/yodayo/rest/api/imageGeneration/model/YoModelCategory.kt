@@ -6,8 +6,8 @@ data class YoModelCategory(
     val name: String?,
     val display_name: String?
 ) : ISelectableItem {
-    override val identifierAsString: String
-        get() = name ?: ""
-    override val displayName: Any
-        get() = if (display_name.isNullOrEmpty()) name ?: "" else display_name
+    override fun getIdentifierAsString(): String =
+        name ?: ""
+    override fun getDisplayName(): Any =
+        if (display_name.isNullOrEmpty()) name ?: "" else display_name
 }

@@ -10,6 +10,39 @@ import com.zallelix.yodayo.yoUtils.YoUtils
 import com.zallelix.yodayo.yoUtils.calculateTimeDifference
 import com.zallelix.yodayo.yoUtils.formatWithSeparator
 
+/**
+ * One generation (text to image, image to image or upscale) with its settings and result.
+ * injectedSpells is set by the app, not read from the server.
+ */
+data class YoTextToImage(
+    val uuid: String?,
+    val prompt: String?,
+    val negative_prompt: String?,
+    val state: String?,
+    val priority: String?,
+    val output_images: List<YoImage>?,
+    val output_image_url: String?,
+    val created_at: String?,
+    val model: String?,
+    val model_display_name: String?,
+    val sampling_method: String?,
+    val sampling_method_display_name: String?,
+    val width: Int?,
+    val height: Int?,
+    val sampling_steps: Int?,
+    val cfg_scale: Float?,
+    val seed: Long?,
+    val enable_hr: Boolean?,
+    val hr_upscaler: String?,
+    val hr_scale: Float?,
+    val hr_resize_x: Int?,
+    val hr_resize_y: Int?,
+    val hr_second_pass_steps: Int?,
+    val denoising_strength: Float?,
+    val extra_networks: List<YoModel>?,
+    var injectedSpells: ArrayList<Pair<YoSpell, YoSpell?>>? = null
+)
+
 val YoTextToImage.canUseForCharacter: Boolean
     get() {
         // If no size can be read from the URL, the image is allowed. Otherwise one side of at
@@ -89,8 +122,8 @@ val YoTextToImage.historyUIInfoList: ArrayList<Any>
         prompt?.let { uiList.add(UIExpandedInfoField(R.drawable.ic_prompt_24dp, R.string.Prompt, it)) }
         negative_prompt?.let { uiList.add(UIExpandedInfoField(R.drawable.ic_negative_prompt_24dp, R.string.Negative_Prompt, it)) }
 
-        uiList.add(UISettingSection(R.drawable.ic_settings_24dp, R.string.Settings, null, generatedSettingsForUI, action = true, showFirsts = true))
-        generateEnhanceSettingsForUI?.let { uiList.add(UISettingSection(R.drawable.ic_menu_generation_active_24dp, R.string.Enhance_Settings, null, it, action = true, showFirsts = true)) }
+        uiList.add(UISettingSection(R.drawable.ic_settings_24dp, R.string.Settings, null, generatedSettingsForUI, foldable = true, showFirsts = true))
+        generateEnhanceSettingsForUI?.let { uiList.add(UISettingSection(R.drawable.ic_menu_generation_active_24dp, R.string.Enhance_Settings, null, it, foldable = true, showFirsts = true)) }
 
         return uiList
     }

@@ -16,7 +16,7 @@ data class YoPhoto(
      * A blank or whitespace-only url becomes null, so callers only need a null check. A non-blank
      * url is returned untrimmed.
      */
-    override fun getMediaUrl(): String? {
+    override val mediaUrl: String? get() {
         if (url != null && url.trim().isEmpty())
             return null
         return url
@@ -25,15 +25,15 @@ data class YoPhoto(
     /**
      * A missing sort_order counts as 0, which places the photo among the first when sorting.
      */
-    override fun getOrder(): Int {
+    override val order: Int get() {
         return sort_order ?: 0
     }
 
-    override fun getMediaHeight(): Int? {
+    override val mediaHeight: Int? get() {
         return height
     }
 
-    override fun getMediaWidth(): Int? {
+    override val mediaWidth: Int? get() {
         return width
     }
 }

@@ -4,6 +4,24 @@ import com.zallelix.yodayo.R
 import com.zallelix.yodayo.ui.customViews.TagItem
 import com.zallelix.yodayo.ui.model.user.SocialNetworkType
 
+/**
+ * The public profile of a user; user_persona is the text the tavern sends to the characters.
+ */
+data class YoUserProfile(
+    var name: String?,
+    var bio: String?,
+    var instagram: String?,
+    var twitter: String?,
+    var discord: String?,
+    var twitch: String?,
+    var pixiv: String?,
+    var profile_photo: YoPhoto?,
+    var background_photo: YoPhoto?,
+    val link: String?,
+    val user_persona: String?,
+    val user_persona_enabled: Boolean?
+)
+
 // Social network links of the profile; blank entries are skipped
 val YoUserProfile.tags : ArrayList<TagItem>
     get() {

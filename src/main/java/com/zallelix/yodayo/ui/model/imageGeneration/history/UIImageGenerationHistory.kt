@@ -6,11 +6,11 @@ import androidx.databinding.ObservableInt
 
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoTextToImage
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getCanUseForCharacter
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getOriginUrl
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getSuccess
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getStatus
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getTimeFromCreated
+import com.zallelix.yodayo.rest.api.imageGeneration.model.canUseForCharacter
+import com.zallelix.yodayo.rest.api.imageGeneration.model.originUrl
+import com.zallelix.yodayo.rest.api.imageGeneration.model.success
+import com.zallelix.yodayo.rest.api.imageGeneration.model.status
+import com.zallelix.yodayo.rest.api.imageGeneration.model.timeFromCreated
 
 /**
  * Data-binding model for one history entry. All fields are copied from raw once in init; later
@@ -30,23 +30,23 @@ class UIImageGenerationHistory(val raw: YoTextToImage) {
     val saveButtonVisibility = ObservableInt(View.VISIBLE)
     val reuseButtonVisibility = ObservableInt(View.VISIBLE)
 
-    val canUseForCharacterCreation = raw.getCanUseForCharacter()
+    val canUseForCharacterCreation = raw.canUseForCharacter
     val uuid = raw.uuid
 
     init {
         prompt.set(raw.prompt)
-        image.set(raw.getOriginUrl())
+        image.set(raw.originUrl)
         // When no created time can be derived, date stays the empty string.
-        raw.getTimeFromCreated()?.let { date.set(it) }
+        raw.timeFromCreated?.let { date.set(it) }
         model.set(raw.model_display_name)
 
         // A failed entry hides the save button and shows its short status text. The reuse button
         // stays visible in both cases.
-        if (raw.getSuccess()) statusVisibility.set(View.GONE)
+        if (raw.success) statusVisibility.set(View.GONE)
         else {
             saveButtonVisibility.set(View.GONE)
             statusVisibility.set(View.VISIBLE)
-            status.set(raw.getStatus().getShortDescription())
+            status.set(raw.status.shortDescription)
         }
 
         // enable_hr is nullable, and null counts as off.

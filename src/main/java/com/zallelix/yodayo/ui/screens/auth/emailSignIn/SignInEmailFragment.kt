@@ -179,7 +179,7 @@ class SignInEmailFragment : Fragment() {
     private fun processSuccessAuth(signInResponse: SignInResponse) {
         val savedData = sharedPreferencesManager.saveAuthData(signInResponse)
         UserLocalManager.setUserDataFromPreferences(savedData)
-        RetrofitFactory.getCookieInterceptor().addUserPreferences(savedData)
+        RetrofitFactory.cookieInterceptor.addUserPreferences(savedData)
 
         binding.root.hapticConfirm()
         navigateTo(

@@ -122,7 +122,7 @@ class SignUpEmailFragment : Fragment() {
     private fun processError(uiError: UIError) {
         // Restores the button before any dialog, so the user can retry.
         processLoading(false)
-        if (isUserAlreadyExistError(uiError)) {
+        if (uiError.isUserAlreadyExistError()) {
             showSimpleDialog(
                 R.string.sign_up_error,
                 R.string.user_already_exist_error

@@ -9,8 +9,8 @@ import com.zallelix.yodayo.GlideApp
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.databinding.ItemControlNetTypeBinding
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoControlNetType
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getThumbnailPhoto
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getTitleForUI
+import com.zallelix.yodayo.rest.api.imageGeneration.model.thumbnailPhoto
+import com.zallelix.yodayo.rest.api.imageGeneration.model.titleForUI
 import com.zallelix.yodayo.yoUtils.recyclerView.BaseViewHolder
 import com.zallelix.yodayo.yoUtils.setOnClickListenerWithValidPosition
 
@@ -78,11 +78,11 @@ class ControlNetsAdapter(
         }
 
         override fun bind(item: YoControlNetType) {
-            binding.title.setText(item.getTitleForUI())
+            binding.title.setText(item.titleForUI)
 
             // Both branches load through Glide, so a recycled holder's earlier request is replaced
             // rather than finishing late.
-            item.getThumbnailPhoto()?.mediaUrl?.let {
+            item.thumbnailPhoto?.mediaUrl?.let {
                 GlideApp.with(binding.image)
                     .load(it)
                     .centerInside()

@@ -16,8 +16,8 @@ import com.zallelix.yodayo.databinding.ItemGeneratedImageModelBinding
 import com.zallelix.yodayo.databinding.ItemGeneratedImageSpellPairBinding
 import com.zallelix.yodayo.databinding.ItemGeneratedImageSpellsContainerBinding
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoSpell
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getImageUrl
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getOriginUrl
+import com.zallelix.yodayo.rest.api.imageGeneration.model.imageUrl
+import com.zallelix.yodayo.rest.api.imageGeneration.model.originUrl
 import com.zallelix.yodayo.ui.model.UIExpandedInfoField
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorModel
 import com.zallelix.yodayo.ui.model.imageGeneration.UISpellsSection
@@ -186,7 +186,7 @@ class ImageGenerationDetailsAdapter(
                         val item = items[it] as UIImageGenerationHistory
                         // Saving uses the origin URL rather than the one shown in the row, and is
                         // a no-op when it is null.
-                        item.raw.getOriginUrl()?.let { originUrl -> listener.saveImage(originUrl) }
+                        item.raw.originUrl?.let { originUrl -> listener.saveImage(originUrl) }
                     }
                 }
             }
@@ -197,7 +197,7 @@ class ImageGenerationDetailsAdapter(
          * hears back after every bind.
          */
         override fun bind(item: UIImageGenerationHistory) {
-            val url = item.raw.getImageUrl()
+            val url = item.raw.imageUrl
             if (!url.isNullOrEmpty()) {
                 Picasso.get()
                     .load(url)
@@ -305,7 +305,7 @@ class ImageGenerationDetailsAdapter(
                         title.text = first.display_name
                         // Locale.ROOT keeps the uppercasing independent of the device locale. A
                         // null category yields null, and toString() then shows the text "null".
-                        description.text = first.category?.toUpperCase(Locale.ROOT).toString()
+                        description.text = first.category?.uppercase(Locale.ROOT).toString()
                         // With no image URL the icon keeps whatever the freshly inflated layout
                         // defines.
                         if (!first.image_url.isNullOrEmpty()) {
@@ -320,7 +320,7 @@ class ImageGenerationDetailsAdapter(
                     if (second != null) {
                         right.apply {
                             title.text = second.display_name
-                            description.text = second.category?.toUpperCase(Locale.ROOT).toString()
+                            description.text = second.category?.uppercase(Locale.ROOT).toString()
                             if (!second.image_url.isNullOrEmpty()) {
                                 Picasso.get()
                                     .load(second.image_url)

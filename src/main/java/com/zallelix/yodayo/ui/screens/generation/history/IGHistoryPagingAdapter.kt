@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.databinding.ItemGenerationHistoryGridViewBinding
 import com.zallelix.yodayo.databinding.ItemGenerationHistoryLineViewBinding
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getImageUrl
+import com.zallelix.yodayo.rest.api.imageGeneration.model.imageUrl
 import com.zallelix.yodayo.ui.model.UIPaginatedPage
 import com.zallelix.yodayo.ui.model.imageGeneration.history.UIImageGenerationHistory
 import com.zallelix.yodayo.yoUtils.recyclerView.BaseViewHolder
@@ -134,7 +134,7 @@ class IGHistoryPagingAdapter(
             newItem: UIImageGenerationHistory
         ): Boolean {
             // Rows with the same uuid are redrawn only when their image url changes.
-            return oldItem.uuid == newItem.uuid && oldItem.raw.getImageUrl() == newItem.raw.getImageUrl()
+            return oldItem.uuid == newItem.uuid && oldItem.raw.imageUrl == newItem.raw.imageUrl
         }
     }
 
@@ -144,10 +144,10 @@ class IGHistoryPagingAdapter(
             // The position is read at click time and looked up in items, so the click reports the
             // row currently shown there.
             binding.root.setOnClickListenerWithValidPosition(this) { position ->
-                listener.onItemClick(items[position])
+                listener.onClick(position, items[position])
             }
             binding.actionBtn.setOnClickListenerWithValidPosition(this) { position ->
-                listener.onMenuClick(items[position])
+                listener.openMenu(position, items[position])
             }
         }
 
@@ -177,11 +177,11 @@ class IGHistoryPagingAdapter(
                 }
             }
             // A null or empty url shows the static placeholder without starting a network load.
-            if (item.raw.getImageUrl() == null || item.raw.getImageUrl()?.isEmpty() == true) {
+            if (item.raw.imageUrl == null || item.raw.imageUrl?.isEmpty() == true) {
                 Picasso.get().load(R.drawable.bg_placeholder_history_vertical)
                     .into(binding.image)
             } else {
-                item.raw.getImageUrl()?.let {
+                item.raw.imageUrl?.let {
                     Picasso.get().load(it)
                         .placeholder(R.drawable.bg_placeholder_history_vertical)
                         .error(R.drawable.ic_settings_24dp)
@@ -197,10 +197,10 @@ class IGHistoryPagingAdapter(
         BaseViewHolder<UIImageGenerationHistory>(binding.root) {
         init {
             binding.image.setOnClickListenerWithValidPosition(this) { position ->
-                listener.onItemClick(items[position])
+                listener.onClick(position, items[position])
             }
             binding.actionBtn.setOnClickListenerWithValidPosition(this) { position ->
-                listener.onMenuClick(items[position])
+                listener.openMenu(position, items[position])
             }
         }
 
@@ -226,11 +226,11 @@ class IGHistoryPagingAdapter(
                     )
                 }
             }
-            if (item.raw.getImageUrl() == null || item.raw.getImageUrl()?.isEmpty() == true) {
+            if (item.raw.imageUrl == null || item.raw.imageUrl?.isEmpty() == true) {
                 Picasso.get().load(R.drawable.bg_placeholder_history_greed)
                     .into(binding.image)
             } else {
-                item.raw.getImageUrl()?.let {
+                item.raw.imageUrl?.let {
                     Picasso.get().load(it)
                         .placeholder(R.drawable.bg_placeholder_history_greed)
                         .error(R.drawable.bg_placeholder_history_greed)

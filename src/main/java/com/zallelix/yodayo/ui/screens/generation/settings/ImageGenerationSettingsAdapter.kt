@@ -237,8 +237,8 @@ class ImageGenerationSettingsAdapter(
                 binding.outputContainer.visibility = View.INVISIBLE
             }
 
-            if (item.mediaUrl != null) {
-                GlideApp.with(binding.inputImport.image).load(item.mediaUrl).into(binding.inputImport.image)
+            if (item.getMediaUrl() != null) {
+                GlideApp.with(binding.inputImport.image).load(item.getMediaUrl()).into(binding.inputImport.image)
                 binding.inputImport.icon.visibility = View.GONE
                 binding.inputImport.description.visibility = View.GONE
                 binding.inputImport.removeImg.visibility = View.VISIBLE
@@ -380,7 +380,7 @@ class ImageGenerationSettingsAdapter(
                 }
                 is UISettingsSliderV2 -> {
                     if (obj.type == UIImageGenerationSettingsType.CLIP_SKIP) {
-                        imageGenerationSettings.clipSkip = obj.currentValue.toInt()
+                        imageGenerationSettings.clipSkip = obj.getCurrentValue().toInt()
                     }
                 }
                 is UISettingsInput -> {

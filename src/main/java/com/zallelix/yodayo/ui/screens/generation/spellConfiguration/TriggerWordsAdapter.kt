@@ -190,7 +190,7 @@ class TriggerWordsAdapter(
     fun processMultipleSpellSelection(selected: Boolean) {
         items.mapNotNull { it as? UITriggerWordsContainer }.forEach {
             it.triggerWords.forEach { spell ->
-                spell.setSelected(selected)
+                spell.selected = selected
                 listener.onTriggerWordSelected(spell)
             }
         }

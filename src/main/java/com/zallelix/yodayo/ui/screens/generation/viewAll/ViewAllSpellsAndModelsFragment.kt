@@ -146,7 +146,7 @@ class ViewAllSpellsAndModelsFragment : BottomSheetDialogFragment(),
         })
         binding.category.setOnClickListener {
             val listener = object : ISelectableDialogListener {
-                override fun onItemSelected(item: ISelectableItem) {
+                override fun select(item: ISelectableItem) {
                     viewModel.onCategorySelected(item)
                 }
             }
@@ -183,12 +183,12 @@ class ViewAllSpellsAndModelsFragment : BottomSheetDialogFragment(),
         super.onDismiss(dialog)
         if (parentFragment is ImageGenerationFragment) {
             if (content == CONTENT_TYPE_MODELS) {
-                ImageGenerationManager.currentStateForUI.modelsContainer.lastSearchQuery =
+                ImageGenerationManager.getCurrentStateForUI().modelsContainer.lastSearchQuery =
                     "" // reset last search
             } else if (content == CONTENT_TYPE_SPELLS) {
                 (parentFragment as ImageGenerationFragment).searchSpells(
                     "",
-                    spells?.getSelectedCategory()?.identifierAsString
+                    spells?.selectedCategory?.identifierAsString
                 ) // reset last search
             }
         }
@@ -197,7 +197,7 @@ class ViewAllSpellsAndModelsFragment : BottomSheetDialogFragment(),
     private fun processSpells(spells: UIImageGeneratorSpellsContainer) {
         this.spells = spells
         // displayName must hold a String here, since the cast throws otherwise.
-        binding.category.text = spells.getSelectedCategory().displayName as String
+        binding.category.text = spells.selectedCategory.displayName as String
         // Restores the last query into the search box on each emission.
         binding.searchView.setText(spells.lastSearchQuery)
         // The full list is shown when there is no query or the like filter is on; otherwise the

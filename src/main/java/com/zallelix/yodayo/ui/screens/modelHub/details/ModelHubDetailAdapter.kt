@@ -194,7 +194,7 @@ class ModelHubDetailAdapter(val items: ArrayList<Any>,
             }
 
             binding.description.description.setText(item.description.get())
-            binding.versions.addTags(item.versionsAsTags)
+            binding.versions.addTags(item.getVersionsAsTags())
             // Visibility follows raw.hashtags, not the item.tags list added on the next line.
             binding.tags.visibility = if (item.raw.hashtags.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.tags.addTags(item.tags)

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zallelix.yodayo.GlideApp
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.databinding.FragmentCharacterCreationBinding
-import com.zallelix.yodayo.rest.api.imageGeneration.model.getOriginUrl
+import com.zallelix.yodayo.rest.api.imageGeneration.model.originUrl
 import com.zallelix.yodayo.storages.userManager.UserLocalManager
 import com.zallelix.yodayo.ui.customViews.TagItem
 import com.zallelix.yodayo.ui.customViews.TagViewType
@@ -104,7 +104,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
      * model's initState, so both work on the same object. The author name is taken from
      * UserLocalManager when the fragment is constructed.
      */
-    private val mCharacterState = UICharacter("", UserLocalManager.userName)
+    private val mCharacterState = UICharacter("", UserLocalManager.getUserName())
     private var savingProgressDialog: AlertDialog? = null
 
     private val viewModel: CharacterCreationViewModel by viewModels()
@@ -802,7 +802,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
 
         binding.avatarContainerImport.characterImport.apply {
             characterImport.author.text =
-                binding.root.context.getString(R.string.by_username, UserLocalManager.userName)
+                binding.root.context.getString(R.string.by_username, UserLocalManager.getUserName())
             // The avatar action is enabled only when the step already has an image URL.
             if (step.media?.getSourceUrl() != null) {
                 binding.avatarContainerImport.avatarActionBtn.isEnabled = true
@@ -902,7 +902,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
      * Items without an origin URL are rejected with a toast before any state changes.
      */
     override fun onClick(position: Int, item: UIImageGenerationHistory) {
-        val sourceUrl = item.raw.getOriginUrl()
+        val sourceUrl = item.raw.originUrl
         if (sourceUrl.isNullOrEmpty()) {
             getString(R.string.You_cannot_use_that_image).showAsToast(requireContext(), Toast.LENGTH_SHORT)
             return
@@ -974,7 +974,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
         }
     }
 
-    private fun processSelectedMedia(media: UIImportedMedia, mediaType: ImportedMediaType) {
+    internal fun processSelectedMedia(media: UIImportedMedia, mediaType: ImportedMediaType) {
         // Branches on the current step, so mediaType matters only on the background step. A result
         // arriving on any other step is dropped.
         when (viewModel.currentStep) {

@@ -138,8 +138,8 @@ data class CharacterCreationSummary(
         originalCharacter = c
         // Both statuses start out equal; only the confirmed one changes afterwards, through the
         // summary toggle.
-        originalCharacterStatus = getUserCharacterCategory(c)
-        confirmedCharacterStatus = getUserCharacterCategory(c)
+        originalCharacterStatus = c.getUserCharacterCategory()
+        confirmedCharacterStatus = c.getUserCharacterCategory()
 
         // With no raw data, only the status fields change and the summary list is not rebuilt.
         c.raw?.also {

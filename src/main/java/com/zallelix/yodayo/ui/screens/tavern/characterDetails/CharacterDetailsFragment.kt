@@ -99,7 +99,7 @@ class CharacterDetailsFragment : Fragment(), ICharacterListener {
 
         // Must be set before `processSimilarCharacters` or `onPause` reads it, because it is
         // lateinit.
-        mAdapter = CharactersAdapter(mutableListOf(), this, true)
+        mAdapter = CharactersAdapter(arrayListOf(), this, true)
 
         binding.back.setOnClickListener { navigateBack() }
         binding.details.tagsView.setTagViewType(TagViewType.HASHTAGS)
@@ -136,7 +136,7 @@ class CharacterDetailsFragment : Fragment(), ICharacterListener {
         // The draft check comes first, so a draft always opens the editor even if it has an
         // existing chat. Before any state arrives `currentCharacter` is null, the category is not
         // DRAFT, and the chat id counts as empty, so a tap starts a new chat.
-        if (currentCharacter?.let { getUserCharacterCategory(it) } == UserCharactersPublishStatus.DRAFT) {
+        if (currentCharacter?.getUserCharacterCategory() == UserCharactersPublishStatus.DRAFT) {
             CharacterCreationFragment.newInstance(characterUUID).show(childFragmentManager, CharacterCreationFragment::class.java.name)
         } else when (currentCharacter?.raw?.existing_chat_uuid.isNullOrEmpty()) {
             true -> {
@@ -212,7 +212,7 @@ class CharacterDetailsFragment : Fragment(), ICharacterListener {
 
         // The labels mirror the branches in `processStartChatButtonClick`. A draft shows Edit. No
         // chat shows Start. An existing chat shows Continue and the chat menu.
-        when (getUserCharacterCategory(character)) {
+        when (character.getUserCharacterCategory()) {
             UserCharactersPublishStatus.DRAFT -> {
                 binding.details.actionBtn.setText(R.string.Edit)
                 binding.details.chatMenuBtn.visibility = View.GONE

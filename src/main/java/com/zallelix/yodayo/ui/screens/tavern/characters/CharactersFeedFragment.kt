@@ -94,7 +94,7 @@ class CharactersFeedFragment : Fragment(),
 
         mCharactersAdapter = CharactersAdapter(
             listener = this,
-            data = arrayListOf()
+            items = arrayListOf()
         )
         binding.charactersRV.apply {
             adapter = mCharactersAdapter
@@ -110,7 +110,7 @@ class CharactersFeedFragment : Fragment(),
         }
         mChatsAdapter = ChatsPreviewAdapter(
             listener = this,
-            data = arrayListOf()
+            items = arrayListOf()
         )
         binding.lastChats.chatsRV.apply {
             adapter = mChatsAdapter
@@ -232,7 +232,7 @@ class CharactersFeedFragment : Fragment(),
         // skipped then.
         if(!isAdded || _binding == null) return
         DialogBuilder.showCharacterSavingDialog(
-            data = beansInfo,
+            beansInfo = beansInfo,
             context = requireContext(),
             listener = object: IDialogListener{
                 override fun onDialogDismissed() {}
@@ -244,7 +244,7 @@ class CharactersFeedFragment : Fragment(),
 
                 override fun onSecondaryButtonClick() {
                     super.onSecondaryButtonClick()
-                    "https://shop.example/subscription/".asUri().openInBrowser(requireContext())
+                    "https://shop.example/subscription/".asUri()?.openInBrowser(requireContext())
                 }
 
             }
@@ -376,7 +376,7 @@ class CharactersFeedFragment : Fragment(),
         showDeleteChatConfirmationDialog(chat)
     }
 
-    override fun onCategoryClick(selectedCategories: List<String>) {
+    override fun onCategoryClick(selectedCategories: List<String>?) {
         viewModel.selectCategories(selectedCategories)
     }
 

@@ -166,7 +166,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
                 override fun loadMore() {
                     // Skipped while the view model reports that it cannot query, so scrolling does
                     // not start overlapping loads.
-                    if (!viewModel.canMakeQuery) return
+                    if (!viewModel.getCanMakeQuery()) return
                     viewModel.loadMore(chatUUID)
                 }
             })
@@ -447,7 +447,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
             if (_binding == null || !isAdded) return
             // Bot messages get the character avatar before they are inserted.
             if (event.message.botMessage) {
-                event.message.injectAvatar(viewModel.characterAvatarUrl)
+                event.message.injectAvatar(viewModel.getCharacterAvatarUrl())
             }
             mAdapter.submitFirst(event.message)
             // Auto-scroll only when the newest message was already showing. A user reading older
@@ -476,7 +476,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
         if (isAdded && _binding !== null) {
             DialogBuilder.showSimpleMessageDialog(
                 requireContext(),
-                titleRes = R.string.Warning,
+                title = R.string.Warning,
                 message = message.triggerMessageType.description
             )
         }
@@ -690,7 +690,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
 
     private fun showUserPersona() {
         if (_binding == null || !isAdded) return
-        UserPersonaFragment.newInstance(chatUUID, viewModel.currentChat?.user_persona_enabled ?: false)
+        UserPersonaFragment.newInstance(chatUUID, viewModel.getCurrentChat()?.user_persona_enabled ?: false)
             .show(
                 childFragmentManager,
                 UserPersonaFragment::class.simpleName

@@ -242,8 +242,8 @@ class CharacterChatViewModel : ViewModel() {
 
             val uiMessage = UIChatMessage(
                 uuid = requestUUID,
-                text = message,
-                userImageUrl = userAvatar?.mediaUrl
+                message = message,
+                avatarURL = userAvatar?.mediaUrl
             )
 
             _messageFlow.emit(uiMessage)

@@ -136,19 +136,19 @@ class ChatSettingsAdapter(
             if(item is UISettingsSliderV2) {
                 when(item.type) {
                     UIImageGenerationSettingsType.LLM_MAX_NEW_TOKENS -> {
-                        item.value = params.response_token_length?.toFloat() ?: return@forEach
+                        item.setValue(params.response_token_length?.toFloat() ?: return@forEach)
                     }
                     UIImageGenerationSettingsType.LLM_TEMPERATURE -> {
-                        item.value = params.temperature?.toFloat() ?: return@forEach
+                        item.setValue(params.temperature?.toFloat() ?: return@forEach)
                     }
                     UIImageGenerationSettingsType.LLM_TOP_P -> {
-                        item.value = params.top_p?.toFloat() ?: return@forEach
+                        item.setValue(params.top_p?.toFloat() ?: return@forEach)
                     }
                     UIImageGenerationSettingsType.LLM_TOP_K -> {
-                        item.value = params.top_k?.toFloat() ?: return@forEach
+                        item.setValue(params.top_k?.toFloat() ?: return@forEach)
                     }
                     UIImageGenerationSettingsType.LLM_REPETITION -> {
-                        item.value = params.repetition_penalty?.toFloat() ?: return@forEach
+                        item.setValue(params.repetition_penalty?.toFloat() ?: return@forEach)
                     }
                     else -> {}
                 }
@@ -224,12 +224,12 @@ class ChatSettingsAdapter(
                 // with no fixed IME action.
                 if (item.type.maxLines == 1) {
                     promptInputField.setImeAndInputType(
-                        imeOptions = EditorInfo.IME_ACTION_DONE,
+                        nextImeActionType = EditorInfo.IME_ACTION_DONE,
                         inputType = InputType.TYPE_CLASS_TEXT
                     )
                 } else {
                     promptInputField.setImeAndInputType(
-                        imeOptions = EditorInfo.IME_ACTION_UNSPECIFIED,
+                        nextImeActionType = EditorInfo.IME_ACTION_UNSPECIFIED,
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     )
                 }

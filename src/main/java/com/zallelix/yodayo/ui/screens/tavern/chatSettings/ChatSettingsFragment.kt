@@ -119,10 +119,10 @@ class ChatSettingsFragment : BottomSheetDialogFragment(), ISettingEventListener 
 
         val list = mItem.selectableValues
         val listener = object : ISelectableDialogListener {
-            override fun onItemSelected(item: ISelectableItem) {
+            override fun select(item: ISelectableItem) {
                 // The selector is changed in place, so the list is redrawn to show the new value.
                 // The change is sent only when the apply button is pressed.
-                mItem.selectedValue = item
+                mItem.selectItem(item)
                 mAdapter.notifyDataSetChanged()
             }
         }

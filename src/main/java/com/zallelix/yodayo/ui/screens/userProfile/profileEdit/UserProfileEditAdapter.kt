@@ -21,8 +21,6 @@ import com.zallelix.yodayo.ui.model.postCreation.ImportedMediaType
 import com.zallelix.yodayo.ui.model.postCreation.UIPostCreationInputField
 import com.zallelix.yodayo.ui.model.user.UILogout
 import com.zallelix.yodayo.ui.model.user.UIUserProfile
-import com.zallelix.yodayo.ui.model.user.avatarPhotoUrl
-import com.zallelix.yodayo.ui.model.user.backgroundPhotoUrl
 import com.zallelix.yodayo.yoUtils.px
 import com.zallelix.yodayo.yoUtils.recyclerView.BaseViewHolder
 import com.zallelix.yodayo.yoUtils.setImeAndInputType

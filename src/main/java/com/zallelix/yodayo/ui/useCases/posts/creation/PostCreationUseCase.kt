@@ -40,7 +40,7 @@ class PostCreationUseCase {
             title?.inputValue,
             description?.inputValue,
             isNsfw?.checked?.get(),
-            hashTags?.identifiers,
+            hashTags?.getIdentifiers(),
         )
 
         // A successful edit is reduced to true; an error is passed through unchanged.
@@ -100,7 +100,7 @@ class PostCreationUseCase {
             isNsfw?.checked?.get() ?: true,
             photos,
             arrayListOf<YoVideoMedia>(),
-            hashTags?.identifiers
+            hashTags?.getIdentifiers()
         )
 
         // A new random post UUID is generated on every call.

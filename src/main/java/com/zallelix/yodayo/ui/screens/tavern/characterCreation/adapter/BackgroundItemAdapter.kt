@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zallelix.yodayo.GlideApp
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.databinding.LayoutCharacterCreationBackgroundItemsBinding
+import com.zallelix.yodayo.ui.model.postCreation.ImportedMediaType
 import com.zallelix.yodayo.ui.model.postCreation.getSourceUrl
 import com.zallelix.yodayo.ui.screens.tavern.characterCreation.CharacterCreationStep
 import com.zallelix.yodayo.yoUtils.setOnClickListenerWithValidPosition
@@ -142,19 +143,19 @@ class BackgroundItemAdapter(
         init {
 
             binding.backgroundContainer.setOnClickListenerWithValidPosition(this) {
-                listener.onBackgroundClick(it)
+                listener.pickImage(ImportedMediaType.CHARACTER_BACKGROUND)
             }
 
             binding.foregroundContainer.setOnClickListenerWithValidPosition(this) {
-                listener.onForegroundClick(it)
+                listener.pickImage(ImportedMediaType.CHARACTER_FOREGROUND)
             }
 
             binding.backgroundImport.removeImg.setOnClickListenerWithValidPosition(this) {
-                listener.onRemoveBackgroundClick(it)
+                listener.removeBackgroundImage()
             }
 
             binding.foregroundImport.removeImg.setOnClickListenerWithValidPosition(this) {
-                listener.onRemoveForegroundClick(it)
+                listener.removeForegroundImage()
             }
 
         }

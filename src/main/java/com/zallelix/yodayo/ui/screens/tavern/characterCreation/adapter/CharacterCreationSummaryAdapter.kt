@@ -16,7 +16,6 @@ import com.zallelix.yodayo.databinding.ItemCharacterSummaryCategoryBinding
 import com.zallelix.yodayo.databinding.ItemCharacterSummaryFieldBinding
 import com.zallelix.yodayo.databinding.ItemCharacterSummaryPublicStatusBinding
 import com.zallelix.yodayo.ui.customViews.TagViewType
-import com.zallelix.yodayo.ui.screens.tavern.characterCreation.CharacterCreationStep
 import com.zallelix.yodayo.yoUtils.setOnClickListenerWithValidPosition
 import com.zallelix.yodayo.yoUtils.recyclerView.BaseViewHolder
 
@@ -151,20 +150,22 @@ class CharacterCreationSummaryAdapter(
         }
 
         /**
-         * Every control in the row opens the summary step with useCachedDataOnBack = true.
+         * Show More expands or collapses the row; edit opens the row's step, and the avatar its
+         * avatar step.
          */
         init {
             binding.showMore.setOnClickListenerWithValidPosition(this) {
-                listener.onSummaryEditClick(CharacterCreationStep.Summary(useCachedDataOnBack = true))
+                (items[it] as UISummaryField).let { field -> field.expanded = !field.expanded }
+                notifyItemChanged(it)
             }
             binding.edit.setOnClickListenerWithValidPosition(this) {
-                listener.onSummaryEditClick(CharacterCreationStep.Summary(useCachedDataOnBack = true))
+                listener.onSummaryEditClick((items[it] as UISummaryField).stateRef)
             }
             binding.avatar.setOnClickListenerWithValidPosition(this) {
-                listener.onSummaryEditClick(CharacterCreationStep.Summary(useCachedDataOnBack = true))
+                (items[it] as UISummaryField).avatar?.let { step -> listener.onSummaryEditClick(step) }
             }
             binding.editAvatar.setOnClickListenerWithValidPosition(this) {
-                listener.onSummaryEditClick(CharacterCreationStep.Summary(useCachedDataOnBack = true))
+                (items[it] as UISummaryField).avatar?.let { step -> listener.onSummaryEditClick(step) }
             }
         }
     }
@@ -179,7 +180,7 @@ class CharacterCreationSummaryAdapter(
             // The tag style is set once per holder; bind only adds tags.
             binding.tags.setTagViewType(TagViewType.HASHTAGS)
             binding.edit.setOnClickListenerWithValidPosition(this) {
-                listener.onSummaryEditClick(CharacterCreationStep.Summary(useCachedDataOnBack = true))
+                listener.onSummaryEditClick((items[it] as UISummaryCategories).categoriesStep)
             }
         }
     }

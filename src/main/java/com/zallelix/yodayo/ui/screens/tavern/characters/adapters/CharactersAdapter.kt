@@ -16,7 +16,7 @@ import com.zallelix.yodayo.databinding.ItemCharacterPreviewFixedBinding
 import com.zallelix.yodayo.storages.userManager.UserLocalManager
 import com.zallelix.yodayo.ui.model.UIPaginatedPage
 import com.zallelix.yodayo.ui.model.tavern.UICharacter
-import com.zallelix.yodayo.ui.model.tavern.hasMessages
+import com.zallelix.yodayo.ui.model.tavern.getHasMessages
 import com.zallelix.yodayo.ui.model.tavern.isMy
 import com.zallelix.yodayo.yoUtils.hapticConfirm
 import com.zallelix.yodayo.yoUtils.setOnClickListenerWithValidPosition
@@ -126,7 +126,7 @@ class CharactersAdapter(
             binding.image.setSingleAndDoubleClickListener(
                 singleTap = {
                     bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
-                        listener.characterClick(getItem(position))
+                        listener.onCharacterClick(getItem(position))
                     }
                 },
                 doubleTap = {
@@ -144,9 +144,9 @@ class CharactersAdapter(
             // Applies the binding immediately so the row is laid out with this item's values.
             binding.executePendingBindings()
             // Both states are set because recycled holders keep the previous row's visibility.
-            if (item.hasMessages) {
+            if (item.getHasMessages()) {
                 binding.messageCountContainer.visibility = View.VISIBLE
-            } else if (!item.hasMessages) {
+            } else if (!item.getHasMessages()) {
                 binding.messageCountContainer.visibility = View.GONE
             }
             binding.author.text = binding.root.context.getString(R.string.by_username, item.author)
@@ -154,7 +154,7 @@ class CharactersAdapter(
                 // Blurs only NSFW characters the user does not own, when the blur setting is on. A
                 // null raw never blurs.
                 val needBlur = item.raw?.nsfw == true &&
-                        !item.isMy &&
+                        !item.isMy() &&
                         UserLocalManager.needToBlurNSFWImage()
                 if (needBlur) {
                     GlideApp.with(binding.image)
@@ -197,7 +197,7 @@ class CharactersAdapter(
             binding.characterImport.cardContainer.setSingleAndDoubleClickListener(
                 singleTap = {
                     bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
-                        listener.characterClick(getItem(position))
+                        listener.onCharacterClick(getItem(position))
                     }
                 },
                 doubleTap = {
@@ -213,9 +213,9 @@ class CharactersAdapter(
         override fun bind(item: UICharacter) {
             binding.state = item
             binding.executePendingBindings()
-            if (item.hasMessages) {
+            if (item.getHasMessages()) {
                 binding.characterImport.messageCountContainer.visibility = View.VISIBLE
-            } else if (!item.hasMessages) {
+            } else if (!item.getHasMessages()) {
                 binding.characterImport.messageCountContainer.visibility = View.GONE
             }
             binding.characterImport.author.text =

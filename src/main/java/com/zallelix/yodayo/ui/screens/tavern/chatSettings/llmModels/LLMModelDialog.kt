@@ -38,7 +38,7 @@ object LLMModelDialog {
 
         // Models are matched by identifierAsString. With no current selection or no match, nothing
         // is preselected and Apply returns the first model.
-        val selectedModel = models.find { it.raw.identifierAsString == selector.selectedItem?.identifierAsString }
+        val selectedModel = models.find { it.getRaw().identifierAsString == selector.selectedItem?.identifierAsString }
         selectedModel?.select(true)
 
         val adapter = LLMModelsAdapter(models)
@@ -51,7 +51,7 @@ object LLMModelDialog {
             // items, not in the views.
             dialog.dismiss()
             val value = adapter.getSelectedLLMModel()
-            selector.selectItem(value.raw)
+            selector.selectItem(value.getRaw())
             onSelected(value)
         }
 

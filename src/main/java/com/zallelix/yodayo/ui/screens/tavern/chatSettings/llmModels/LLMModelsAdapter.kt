@@ -37,7 +37,7 @@ class LLMModelsAdapter(private val items: ArrayList<UILLMModel>) : RecyclerView.
             binding.executePendingBindings()
             // Only the first version's benchmark is drawn. When there are no versions or no
             // benchmark, setBenchMark is skipped.
-            item.raw.llm_versions?.firstOrNull()?.llm_benchmark?.let { benchmark ->
+            item.getRaw().llm_versions?.firstOrNull()?.llm_benchmark?.let { benchmark ->
                 binding.graph.setBenchMark(benchmark)
             }
         }

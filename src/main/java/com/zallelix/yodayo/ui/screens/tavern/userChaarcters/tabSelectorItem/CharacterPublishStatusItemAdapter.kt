@@ -97,7 +97,7 @@ class CharacterPublishStatusItemAdapter(
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tabs without a publish-status tag are ignored.
                     val status = tab?.tag as? UserCharactersPublishStatus ?: return
-                    listener.onTabChanged(status)
+                    listener.onCharacterTabSelected(status)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}

@@ -1,0 +1,12 @@
+package com.zallelix.yodayo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentSomeTestBinding extends ViewDataBinding {
+
+    protected FragmentSomeTestBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

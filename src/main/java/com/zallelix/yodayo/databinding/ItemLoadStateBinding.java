@@ -1,0 +1,13 @@
+package com.zallelix.yodayo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemLoadStateBinding extends ViewDataBinding {
+    protected ItemLoadStateBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

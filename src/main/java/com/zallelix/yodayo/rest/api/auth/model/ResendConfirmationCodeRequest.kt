@@ -1,0 +1,5 @@
+package com.zallelix.yodayo.rest.api.auth.model
+
+data class ResendConfirmationCodeRequest(
+    val email: String
+)

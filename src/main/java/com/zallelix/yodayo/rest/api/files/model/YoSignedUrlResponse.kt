@@ -1,0 +1,5 @@
+package com.zallelix.yodayo.rest.api.files.model
+
+data class YoSignedUrlResponse(
+    val signed_url: String?
+)

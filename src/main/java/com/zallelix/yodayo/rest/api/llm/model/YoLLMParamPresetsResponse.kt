@@ -1,0 +1,5 @@
+package com.zallelix.yodayo.rest.api.llm.model
+
+data class YoLLMParamPresetsResponse(
+    val llmparams_presets: ArrayList<LLMParamPreset>?
+)

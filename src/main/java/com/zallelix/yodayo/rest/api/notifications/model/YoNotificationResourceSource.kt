@@ -1,0 +1,11 @@
+package com.zallelix.yodayo.rest.api.notifications.model
+
+/**
+ * Constant names are the wire values of YoNotification.resource_source.
+ */
+enum class YoNotificationResourceSource {
+    post,
+    character,
+    user,
+    other
+}

@@ -1,0 +1,5 @@
+package com.zallelix.yodayo.rest.api.posts.model
+
+data class YoHashTag(
+    val name: String?
+)

@@ -1,0 +1,7 @@
+package com.zallelix.yodayo.rest.api.search.model
+
+import com.zallelix.yodayo.rest.api.imageGeneration.model.YoModel
+
+data class YoPaginatedModelsResponse(
+    val models: List<YoModel>?
+)

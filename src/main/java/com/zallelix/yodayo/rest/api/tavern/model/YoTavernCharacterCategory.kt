@@ -1,0 +1,6 @@
+package com.zallelix.yodayo.rest.api.tavern.model
+
+data class YoTavernCharacterCategory(
+    val name: String?,
+    val nsfw: Boolean?
+)

@@ -1,0 +1,6 @@
+package com.zallelix.yodayo.rest.socket.model
+
+data class WsMessageError(
+    val status_code: Int?,
+    val message: String?
+)

@@ -1,0 +1,3 @@
+package com.zallelix.yodayo.services.events
+
+data class MenuNavigationEvent(val destination: Int)

@@ -1,0 +1,3 @@
+package com.zallelix.yodayo.services.events
+
+data class NotificationCountEvent(val count: Int)

@@ -1,0 +1,3 @@
+package com.zallelix.yodayo.services.events.haptic
+
+data class HapticEvent(val type: HapticType)

@@ -1,0 +1,6 @@
+package com.zallelix.yodayo.ui.dialogs.actions
+
+interface ICharacterCreationActionDialogListener {
+    fun saveAndOut()
+    fun discardAndOut()
+}

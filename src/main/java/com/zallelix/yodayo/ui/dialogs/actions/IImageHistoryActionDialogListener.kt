@@ -1,0 +1,6 @@
+package com.zallelix.yodayo.ui.dialogs.actions
+
+interface IImageHistoryActionDialogListener {
+    fun save()
+    fun delete()
+}

@@ -1,0 +1,5 @@
+package com.zallelix.yodayo.ui.screens.feed
+
+interface IPostCategorySelectionListener {
+    fun onCategorySelected(category: UICategoryType)
+}

@@ -1,0 +1,3 @@
+package com.zallelix.yodayo.ui.screens.tavern.characterCreation.adapter
+
+class UISummaryPublishStatus(val public: Boolean)

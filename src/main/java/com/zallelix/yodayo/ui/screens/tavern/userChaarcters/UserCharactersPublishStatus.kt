@@ -1,0 +1,7 @@
+package com.zallelix.yodayo.ui.screens.tavern.userChaarcters
+
+enum class UserCharactersPublishStatus {
+    PUBLIC,
+    PRIVATE,
+    DRAFT
+}

@@ -1,0 +1,5 @@
+package com.zallelix.yodayo.yoUtils.recyclerView
+
+interface YoPaginationListener {
+    fun loadMore()
+}

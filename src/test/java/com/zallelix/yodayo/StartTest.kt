@@ -1,0 +1,42 @@
+package com.zallelix.yodayo
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start: starts the stand-in server and points the app at it (`server.url`), launches the app as the launcher
+ * would (the manifest's Application, then MainActivity with MAIN/LAUNCHER) and saves a picture of the first screen
+ * to target/screens/start.png.
+ * Run alone with `mvn -B test -Dtest=StartTest`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun launcherOpensTheSignInScreen() {
+        val activity = launchApp().get()
+
+        assertTrue(activity.application is YoDayoApplication)
+        assertEquals(R.id.signInFragment, activity.currentDestination(R.id.fragmentContainerView))
+        listOf(R.id.signInWithGoogle, R.id.signInBtn, R.id.signUpBtn).forEach {
+            assertEquals(View.VISIBLE, activity.findViewById<View>(it).visibility)
+        }
+        snapshot(activity.window.decorView, "start")
+    }
+
+    private fun snapshot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
