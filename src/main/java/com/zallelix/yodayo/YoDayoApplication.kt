@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import com.squareup.picasso.Picasso
 import com.zallelix.yodayo.services.generationWorker.TextToImageWorkerManager
 
-class YoDayoApplication : Application() {
+open class YoDayoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
