@@ -16,6 +16,7 @@ import com.zallelix.yodayo.stubs.server.StandInServer
 import com.zallelix.yodayo.type
 import com.zallelix.yodayo.ui.AppActivity
 import com.zallelix.yodayo.waitUntil
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -121,6 +122,23 @@ class AuthTest {
         again.field(R.id.passwordContainer).type("pending-pass-1")
         again.click(R.id.signInBtn)
         waitUntil("the code screen") { again.currentDestination(R.id.fragmentContainerView) == R.id.confirmationCodeFragment }
+    }
+
+    @Test
+    fun googleSignInExchangesTheIdTokenForASession() {
+        val main = launchApp().get()
+        // The host has no Play services: One Tap fails and the screen says so.
+        main.click(R.id.signInWithGoogle)
+        waitUntil("the no-Google dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.Your_devices_do_not_support_google_login), latestDialogText())
+        dismissDialog()
+
+        // Google's own screen belongs to the host, which hands the screen the id token it would return.
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+        val signIn = host.childFragmentManager.fragments.first() as SignInFragment
+        ViewModelProvider(signIn)[SignInViewModel::class.java].setupGoogleIdToken("google-id-token-of-${UUID.randomUUID()}")
+        waitUntil("AppActivity started") { shadowOf(main).peekNextStartedActivity() != null }
+        startedActivity(main, AppActivity::class.java)
     }
 
     @Test
