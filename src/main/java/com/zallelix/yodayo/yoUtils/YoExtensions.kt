@@ -63,6 +63,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 
 const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -104,11 +105,15 @@ fun Fragment.hapticError(view: View) = view.hapticError()
 
 // ---------------------------------------------------------------- fragments and flows
 
-/** Runs the block once the view is started; it is cancelled with the view. */
+/**
+ * Runs the block once the view is started; it is cancelled with the view. The yield lets the start
+ * reach the flow collectors first, so what the block emits at once is not lost.
+ */
 fun Fragment.launchOnStart(block: suspend CoroutineScope.() -> Unit) {
     val owner = viewLifecycleOwner
     owner.lifecycleScope.launch {
         owner.lifecycle.withStarted { }
+        yield()
         block()
     }
 }

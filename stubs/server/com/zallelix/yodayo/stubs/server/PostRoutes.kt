@@ -55,8 +55,8 @@ internal fun StandInServer.postRoutes() {
     route("GET", "v1/report_reasons") { reportReasons(q("subject") ?: "other") }
     route("POST", "v1/reports/posts") { report("post", json.str("uuid"), json.str("reason"), null) }
     route("POST", "v1/reports/characters") { report("character", json.str("character_uuid"), json.str("report_reason"), json.str("additional_info")) }
-    // Not declared by YoReportApi yet (comment and user reports): the character report's shape.
-    route("POST", "v1/reports/comments") { report("comment", json.str("comment_uuid"), json.str("report_reason"), json.str("additional_info")) }
+    // A comment report is YoCommentReport (uuid, reason); a user report has the character report's shape.
+    route("POST", "v1/reports/comments") { report("comment", json.str("uuid", "comment_uuid"), json.str("reason", "report_reason"), json.str("additional_info")) }
     route("POST", "v1/reports/users") { report("user", json.str("user_uuid"), json.str("report_reason"), json.str("additional_info")) }
 
     route("POST", "v1/impressions") {
@@ -132,7 +132,7 @@ internal fun StandInServer.sourceOf(uuid: String?): String? = when {
 internal fun StandInCall.createComment(uuid: String, subject: String?): MockResponse = with(server) {
     val text = json.str("text")?.trim()
     if (text.isNullOrEmpty()) return fail(400, "TEXT_REQUIRED")
-    val parent = json.str("parent_uuid")?.let { state.comments[it] }
+    val parent = json.str("parent_uuid", "parent_comment_uuid")?.let { state.comments[it] }
     val subjectUuid = subject ?: parent?.subjectUuid ?: return fail(400, "SUBJECT_REQUIRED")
     if (sourceOf(subjectUuid) == null) return fail(404, "NOT_FOUND")
     val comment = Comment(if (uuid in state.comments) newUuid() else uuid, subjectUuid, parent?.let { it.parentUuid ?: it.uuid }, user.uuid, text, now())

@@ -120,6 +120,16 @@ internal fun StandInServer.seed() {
         state.models[model.uuid] = model
     }
     state.models.values.first().likedBy += mira.uuid
+    // Each sample image was made by the model's author, with a prompt that names the model and its trigger words.
+    state.models.values.forEach { m ->
+        m.versions.flatMap { it.photos }.forEach { p ->
+            val request = jo("prompt" to (listOf(m.displayName.lowercase()) + m.versions.first().triggerWords + "soft light").joinToString(", "),
+                "checkpoint_uuid" to (if (m.type == "checkpoint") m.versions.first().uuid else null), "request_type" to "texttoimage")
+            val generation = Generation(seedUuid("generation:" + p.uuid), m.creatorUuid, request, 0, m.createdAt).apply { polls = 3; image = p }
+            state.generations[generation.uuid] = generation
+            p.textToImageUuid = generation.uuid
+        }
+    }
 
     state.controlNetTypes.forEach { (name, display, _) ->
         photo("controlnet:$name:thumbnail", "$display gray", 32, 32, "thumbnail", "controlnet:$name")

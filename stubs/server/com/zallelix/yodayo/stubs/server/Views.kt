@@ -129,9 +129,11 @@ internal fun StandInServer.textToImageJson(generation: Generation): JsonObject {
     return jo(
         "uuid" to generation.uuid, "prompt" to r.str("prompt"), "negative_prompt" to r.str("negative_prompt"),
         "state" to stateOf(generation), "priority" to (r.str("priority_type") ?: "normal"),
-        "output_images" to listOfNotNull(image?.let { jo("url" to abs(it.url), "width" to it.width, "height" to it.height, "uuid" to it.uuid, "orig_url" to abs(it.url)) }),
+        // The original's URL names its size (width=, height=) as the storage's signed URLs do; the app reads it from there.
+        "output_images" to listOfNotNull(image?.let { jo("url" to abs(it.url), "width" to it.width, "height" to it.height, "uuid" to it.uuid,
+            "orig_url" to abs(it.url) + "?width=${it.width}&height=${it.height}") }),
         "output_image_url" to image?.let { abs(it.url) }, "created_at" to iso(generation.createdAt),
-        "model" to checkpoint?.uuid, "model_display_name" to checkpoint?.displayName,
+        "model" to checkpoint?.name, "model_display_name" to checkpoint?.displayName,
         "sampling_method" to sampling, "sampling_method_display_name" to state.samplingMethods.firstOrNull { it.first == sampling }?.second,
         "width" to canvasWidth(r), "height" to canvasHeight(r), "sampling_steps" to (r.int("steps") ?: 25),
         "cfg_scale" to (r.float("scale") ?: 7f), "seed" to r.long("seed"),

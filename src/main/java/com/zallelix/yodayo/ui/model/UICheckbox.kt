@@ -3,6 +3,7 @@ package com.zallelix.yodayo.ui.model
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
+import com.zallelix.yodayo.R
 
 /**
  * A checkbox row. title and description are string resources; a type without a description hides
@@ -16,6 +17,6 @@ class UICheckbox(
     val checked = ObservableBoolean(isSelected)
     val enabled = ObservableBoolean(isEnabled)
     val title = ObservableInt(type.title)
-    val description = ObservableInt(type.description ?: 0)
+    val description = ObservableInt(type.description ?: R.string.empty)
     val descriptionVisibility = ObservableInt(if (type.description == null) View.GONE else View.VISIBLE)
 }

@@ -3,11 +3,11 @@ package com.zallelix.yodayo.ui.model
 import com.zallelix.yodayo.ui.model.imageGeneration.settings.ISelectableItem
 
 /**
- * A plain selectable entry: an identifier and the text shown for it.
+ * A plain selectable entry: the text shown for it and its identifier.
  */
 class UISelectableTitle(
-    private val identifier: String,
-    private val title: String
+    private val title: String,
+    private val identifier: String
 ) : ISelectableItem {
     override fun getIdentifierAsString(): String = identifier
 

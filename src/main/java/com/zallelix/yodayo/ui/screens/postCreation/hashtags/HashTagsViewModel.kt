@@ -41,7 +41,7 @@ class HashTagsViewModel : ViewModel() {
             when (result) {
                 is UIResultWrapper.Success -> _uiHintsFlow.emit(
                     ArrayList(result.value.hashtags.orEmpty().mapNotNull { tag ->
-                        tag.name?.let { UISelectableTitle(it, it.asHashTag()) }
+                        tag.name?.let { UISelectableTitle(it.asHashTag(), it) }
                     })
                 )
 

@@ -23,6 +23,7 @@ import com.zallelix.yodayo.ui.useCases.chats.ChatUseCase
 import com.zallelix.yodayo.ui.useCases.chats.RequestChatsUseCase
 import com.zallelix.yodayo.ui.useCases.credits.ClaimCreditsUseCase
 import com.zallelix.yodayo.ui.useCases.user.RequestUserProfileUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -72,6 +73,12 @@ class CharactersFeedViewModel : ViewModel() {
         private set
     var canMakeChatsQuery = false
         private set
+
+    /**
+     * The characters request running now; new filters drop it, so a page of the former filters
+     * never joins the new list.
+     */
+    private var charactersJob: Job? = null
 
     private var characters: ArrayList<UICharacter>? = null
     private var chats = ArrayList<UIChatPreview>()
@@ -155,7 +162,8 @@ class CharactersFeedViewModel : ViewModel() {
      */
     fun filterCharacters() {
         canMakeCharactersQuery = false
-        viewModelScope.launch {
+        charactersJob?.cancel()
+        charactersJob = viewModelScope.launch {
             val (category, interval) = selectedCategory
             val result = charactersUseCase.refresh(likedSelected, category, interval, selectedTags)
             canMakeCharactersQuery = true
@@ -169,7 +177,7 @@ class CharactersFeedViewModel : ViewModel() {
     fun loadMoreCharacters() {
         if (!canMakeCharactersQuery || !charactersUseCase.paginationState.canLoadMore) return
         canMakeCharactersQuery = false
-        viewModelScope.launch {
+        charactersJob = viewModelScope.launch {
             val (category, interval) = selectedCategory
             val result = charactersUseCase.get(likedSelected, category, interval, selectedTags)
             canMakeCharactersQuery = true

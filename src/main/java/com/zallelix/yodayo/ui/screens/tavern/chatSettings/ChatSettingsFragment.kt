@@ -8,6 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zallelix.yodayo.databinding.FragmentChatSettingsBinding
+import com.zallelix.yodayo.rest.api.llm.model.LLMParamPreset
+import com.zallelix.yodayo.rest.api.llm.model.LLMPreset
 import com.zallelix.yodayo.ui.dialogs.itemSelectableDialog.ISelectableDialogListener
 import com.zallelix.yodayo.ui.dialogs.itemSelectableDialog.SelectableDialog
 import com.zallelix.yodayo.ui.model.imageGeneration.settings.ISelectableItem
@@ -123,6 +125,10 @@ class ChatSettingsFragment : BottomSheetDialogFragment(), ISettingEventListener 
                 // The selector is changed in place, so the list is redrawn to show the new value.
                 // The change is sent only when the apply button is pressed.
                 mItem.selectItem(item)
+                when (item) {
+                    is LLMPreset -> mAdapter.applyPreset(item)
+                    is LLMParamPreset -> mAdapter.applyPresetParams(item)
+                }
                 mAdapter.notifyDataSetChanged()
             }
         }
