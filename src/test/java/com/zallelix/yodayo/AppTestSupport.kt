@@ -12,6 +12,7 @@ import com.zallelix.yodayo.ui.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -50,18 +51,25 @@ fun View.type(text: String) {
 fun FragmentActivity.currentDestination(hostId: Int): Int? =
     (supportFragmentManager.findFragmentById(hostId) as NavHostFragment).navController.currentDestination?.id
 
+/** Activities the tests opened; a launch closes those of earlier tests (each test has its own Application), which
+ * would otherwise keep their app-wide subscriptions (EventBus) alive. */
+private val opened = mutableListOf<ActivityController<*>>()
+
 /** The launcher's start: the manifest's Application, then MainActivity with MAIN/LAUNCHER. */
 fun launchApp(): ActivityController<MainActivity> {
     TestServer.server
+    opened.removeAll { old ->
+        (old.get().application !== RuntimeEnvironment.getApplication()).also { if (it) runCatching { old.pause().stop().destroy() } }
+    }
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it; idle() }
 }
 
 /** Follows the activity [from] started last: it must be [type]; returns it created and shown. */
 fun <T : Activity> startedActivity(from: Activity, type: Class<T>): ActivityController<T> {
     val next = shadowOf(from).nextStartedActivity ?: error("no activity was started")
     assertEquals(type.name, next.component?.className)
-    return Robolectric.buildActivity(type, next).setup().also { idle() }
+    return Robolectric.buildActivity(type, next).setup().also { opened += it; idle() }
 }
 
 /** Signs in through the e-mail sign-in screen with a seeded account and returns the main host. */

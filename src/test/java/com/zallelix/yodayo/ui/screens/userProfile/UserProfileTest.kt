@@ -118,7 +118,8 @@ class UserProfileTest {
         }
         try {
             list.rowAt(0).findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-            waitUntil("own drafts") { shownCharacters() == listOf(draft.uuid) }
+            val drafts = server.state.characters.values.filter { it.creatorUuid == mira.uuid && it.state == "draft" && !it.deleted }
+            waitUntil("own drafts") { shownCharacters()?.toSet() == drafts.map { it.uuid }.toSet() }
         } finally {
             synchronized(server.state) { draft.deleted = true }
         }
