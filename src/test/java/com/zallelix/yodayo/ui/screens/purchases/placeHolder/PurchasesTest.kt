@@ -87,11 +87,20 @@ class PurchasesTest {
         assertEquals("${10 + DAILY_FREE_CREDITS}", sheet.text(R.id.sum))
         sheet.click(R.id.close)
 
-        server.advanceClock(24 * 60 * 60 * 1000L)
-        sheet = app.openBeans()
-        assertTrue("a new server day", sheet.claimButton().isEnabled)
-        sheet.claimButton().performClick()
-        waitUntil("the second claim") { tess.credits == 10 + 2 * DAILY_FREE_CREDITS }
-        waitUntil("the shown sum") { sheet.text(R.id.sum) == "${10 + 2 * DAILY_FREE_CREDITS}" }
+        server.advanceClock(DAY)
+        try {
+            sheet = app.openBeans()
+            assertTrue("a new server day", sheet.claimButton().isEnabled)
+            sheet.claimButton().performClick()
+            waitUntil("the second claim") { tess.credits == 10 + 2 * DAILY_FREE_CREDITS }
+            waitUntil("the shown sum") { sheet.text(R.id.sum) == "${10 + 2 * DAILY_FREE_CREDITS}" }
+        } finally {
+            // The server is shared by the whole run: its day goes back for the tests after this one.
+            server.advanceClock(-DAY)
+        }
+    }
+
+    private companion object {
+        const val DAY = 24 * 60 * 60 * 1000L
     }
 }
