@@ -13,6 +13,7 @@ import com.zallelix.yodayo.ui.AppActivity
 import com.zallelix.yodayo.ui.screens.tavern.chooseInDialog
 import com.zallelix.yodayo.ui.screens.tavern.dialogWith
 import com.zallelix.yodayo.ui.screens.tavern.latestPopup
+import com.zallelix.yodayo.stubs.server.visiblePosts
 import com.zallelix.yodayo.ui.screens.tavern.mira
 import com.zallelix.yodayo.ui.screens.tavern.onServer
 import com.zallelix.yodayo.ui.screens.tavern.row
@@ -62,7 +63,8 @@ class PostsFeedTest {
             waitUntil("all-time top") { "Old post 1" in feed.titles() }
 
             app.chooseCategory(R.id.resentBtn)
-            waitFor("New again", listOf("Neon city at night", "Castle in the green forest", "Yellow sunflower field")) { feed.titles().take(3) }
+            val newest = onServer { visiblePosts(mira).filter { !it.nsfw }.take(3).map { it.title } }
+            waitFor("New again", newest) { feed.titles().take(3) }
             val fresh = addPost("Fresh post", kai.uuid, hoursAgo = 0)
             pullToRefresh(app)
             waitFor("the fresh post on top", "Fresh post") { feed.titles().firstOrNull() }
