@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.bumptech.glide.Glide
 import com.zallelix.yodayo.stubs.server.StandInServer
 import com.zallelix.yodayo.ui.AppActivity
 import org.junit.Assert.assertEquals
@@ -54,6 +55,7 @@ fun FragmentActivity.currentDestination(hostId: Int): Int? =
 /** Activities the tests opened; a launch closes those of earlier tests (each test has its own Application), which
  * would otherwise keep their app-wide subscriptions (EventBus) alive. */
 private val opened = mutableListOf<ActivityController<*>>()
+private var glideApplication: Any? = null
 
 /** The launcher's start: the manifest's Application, then MainActivity with MAIN/LAUNCHER. */
 fun launchApp(): ActivityController<MainActivity> {
@@ -61,6 +63,9 @@ fun launchApp(): ActivityController<MainActivity> {
     opened.removeAll { old ->
         (old.get().application !== RuntimeEnvironment.getApplication()).also { if (it) runCatching { old.pause().stop().destroy() } }
     }
+    // Glide keeps its first Application for the run; each test has its own.
+    if (glideApplication !== RuntimeEnvironment.getApplication()) Glide.tearDown()
+    glideApplication = RuntimeEnvironment.getApplication()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it; idle() }
 }

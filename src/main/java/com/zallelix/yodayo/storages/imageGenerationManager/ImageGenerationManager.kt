@@ -203,8 +203,9 @@ object ImageGenerationManager {
     /**
      * The counterpart of removeSpell: the spell's selected trigger words go into the prompt it
      * belongs to (once, however often it is added), and the spell joins the selection with its
-     * version and strength. Its entries in the loaded lists are marked too, so a spell set up from
-     * another instance of the same model shows as selected.
+     * version and strength. Its entries in the loaded lists are marked too, with its trigger words,
+     * so a spell set up from another instance of the same model shows as selected and its tag takes
+     * the words out again.
      */
     fun addSpell(uiSpell: UIImageGeneratorModel) {
         val uiState = getCurrentStateForUI()
@@ -216,7 +217,10 @@ object ImageGenerationManager {
         uiSpell.select(true)
         (uiState.spellsContainer.spells + uiState.spellsContainer.filteredSpells)
             .filter { it.uuid == uiSpell.uuid }
-            .forEach { it.select(true) }
+            .forEach {
+                it.select(true)
+                if (it !== uiSpell) it.selectedTriggerWords.apply { clear(); addAll(uiSpell.selectedTriggerWords) }
+            }
         // The model type goes with it, so its tag knows a textual inversion (removed on tap).
         uiState.spellsContainer.addSpell(uiSpell.extraNetwork.copy(model_type = uiSpell.raw.model_type))
     }

@@ -3,6 +3,7 @@ package com.zallelix.yodayo.ui.screens.feed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zallelix.yodayo.ui.model.posts.liked
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.click
 import com.zallelix.yodayo.idle
@@ -84,7 +85,7 @@ class PostsFeedTest {
         val at = { feed.titles().indexOf("Silver robot portrait") }
 
         feed.row(at()).findViewById<View>(R.id.likeContainer).performClick()
-        waitUntil("the like on the server") { onServer { mira.uuid in post.likedBy } }
+        waitUntil("the like on the server and the card") { onServer { mira.uuid in post.likedBy } && feed.posts()[at()].liked }
         val card = feed.row(at()).findViewById<View>(R.id.cardView)
         card.performClick()
         card.performClick()

@@ -1,7 +1,6 @@
 package com.zallelix.yodayo.ui.screens.generation
 
 import android.content.ClipboardManager
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.CompoundButton
@@ -18,6 +17,7 @@ import com.zallelix.yodayo.stubs.server.int
 import com.zallelix.yodayo.stubs.server.str
 import com.zallelix.yodayo.stubs.server.strList
 import com.zallelix.yodayo.type
+import com.zallelix.yodayo.ui.model.UIButton
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGenerationControlNet
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGenerationProgress
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGenerationSwitch
@@ -32,10 +32,10 @@ import com.zallelix.yodayo.ui.screens.generation.enhance.ImageGenerationEnhanceS
 import com.zallelix.yodayo.ui.screens.generation.modelDetails.LoraModelDetailsFragment
 import com.zallelix.yodayo.ui.screens.generation.settings.ImageGenerationSettingsFragment
 import com.zallelix.yodayo.ui.screens.generation.upscale.ImageGenerationUpscaleSettingsFragment
+import com.zallelix.yodayo.ui.screens.generation.viewAll.ViewAllSpellsAndModelsFragment
 import com.zallelix.yodayo.ui.screens.postCreation.PostCreationFragment
 import com.zallelix.yodayo.ui.screens.postDetails.fullScreenView.MediaContentActivity
 import org.junit.Assert.assertEquals
-import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,11 +69,37 @@ class GenerationTest {
     }
 
     @Test
+    fun thePromptOffersRandomPromptsCopiesAndResetsTheNegativePrompt() {
+        val screen = openGenerator()
+        screen.tap(prompt, R.id.generateRandomPromptBtn)
+        pause(600)
+        assertEquals("stand-in anime v2, soft light", screen.text(prompt, R.id.promptInputField))
+        screen.tap(prompt, R.id.copyPrompt)
+        val clipboard = screen.app.getSystemService(ClipboardManager::class.java)
+        assertEquals("stand-in anime v2, soft light", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // The negative prompt starts folded; its title unfolds it and folds it again.
+        assertEquals(View.GONE, screen.view<View>(negative, R.id.promptContainer).visibility)
+        screen.tap(negative, R.id.title)
+        waitOn("the negative prompt unfolded") { screen.view<View>(negative, R.id.promptContainer).visibility == View.VISIBLE }
+        assertEquals("lowres, bad anatomy", screen.text(negative, R.id.negativePromptInputField))
+        screen.view<EditText>(negative, R.id.negativePromptInputField).type("lowres, extra fingers")
+        waitOn("the reset button") { screen.view<View>(negative, R.id.resetToDefault).visibility == View.VISIBLE }
+        screen.tap(negative, R.id.resetToDefault)
+        waitOn("the model's negative prompt") { screen.text(negative, R.id.negativePromptInputField) == "lowres, bad anatomy" }
+        assertEquals(View.INVISIBLE, screen.view<View>(negative, R.id.resetToDefault).visibility)
+
+        screen.tap(negative, R.id.title)
+        waitOn("the negative prompt folded") { screen.view<View>(negative, R.id.promptContainer).visibility == View.GONE }
+    }
+
+    @Test
     fun generateRunsTheWorkerToTheImageAndTakesItsPrice() {
         val screen = openGenerator()
         assertEquals("6", screen.price)
         assertEquals("50", screen.beans)
         screen.view<EditText>(prompt, R.id.promptInputField).type("a red fox in the snow")
+        screen.tap(negative, R.id.title)
         screen.view<EditText>(negative, R.id.negativePromptInputField).type("blurry")
         pause(600)
 
@@ -106,17 +132,24 @@ class GenerationTest {
     }
 
     @Test
-    fun cancelStopsTheRunAndGivesTheBeansBack() {
+    fun aRunIsLeftForAnotherOrCanceledForItsBeans() {
         val screen = openGenerator()
+        fun running() = (screen.list.adapter as ImageGenerationAdapter).items.any { it is UIImageGenerationProgress }
         screen.generate()
-        waitOn("the running generation") { screen.generations().isNotEmpty() && screen.view<View>(progress, R.id.cancelBtn).visibility == View.VISIBLE }
-        assertEquals(44, server.credits(screen.email))
-        screen.tap(progress, R.id.cancelBtn)
+        waitOn("the running generation and its price taken") { screen.generations().size == 1 && running() && screen.beans == "44" }
+        // Another image: the running one is left to finish on the server (and in the history), its beans spent.
+        screen.tap(progress, R.id.generateAnotherBtn)
+        waitOn("the screen ready for another") { !running() }
+        assertTrue(!screen.generations().single().canceled)
 
-        waitOn("the run's end") { (screen.list.adapter as ImageGenerationAdapter).items.none { it is UIImageGenerationProgress } }
-        assertTrue(screen.generations().single().canceled)
-        assertEquals(50, server.credits(screen.email))
-        assertEquals("50", screen.beans)
+        screen.generate()
+        waitOn("the second run") { screen.generations().size == 2 && running() }
+        assertEquals(38, server.credits(screen.email))
+        screen.tap(progress, R.id.cancelBtn)
+        waitOn("the run's end") { !running() }
+        assertTrue(screen.generations().last().canceled)
+        assertEquals(44, server.credits(screen.email))
+        assertEquals("44", screen.beans)
         assertEquals(View.GONE, screen.app.findViewById<View>(R.id.enhance).visibility)
     }
 
@@ -127,9 +160,79 @@ class GenerationTest {
         waitOn("the running generation") { screen.generations().isNotEmpty() }
         synchronized(server.state) { screen.generations().single().deleted = true }
 
-        waitOn("the error") { dialogText() != null }
+        waitOn("the error and the run's end") {
+            dialogText() != null && (screen.list.adapter as ImageGenerationAdapter).items.none { it is UIImageGenerationProgress }
+        }
         assertEquals(View.GONE, screen.app.findViewById<View>(R.id.enhance).visibility)
-        assertTrue((screen.list.adapter as ImageGenerationAdapter).items.none { it is UIImageGenerationProgress })
+    }
+
+    @Test
+    fun theImageIsSavedShownFullScreenAndPosted() {
+        val screen = openGenerator()
+        screen.generate()
+        screen.awaitImage()
+        val run = screen.generations().single()
+
+        val gallery = acceptGallerySaves(screen.app)
+        screen.tap(progress, R.id.imageSize)
+        waitOn("the saving toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(screen.app.getString(R.string.Saved_to_gallery), ShadowToast.getTextOfLatestToast())
+        val saved = shadowOf(screen.app.contentResolver).insertStatements.last().contentValues
+        assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals(0xFF.toByte(), gallery.toByteArray().first())
+
+        screen.tap(progress, R.id.icon)
+        val full = startedActivity(screen.app, MediaContentActivity::class.java).get()
+        assertTrue(full.window.decorView.isShown)
+
+        screen.app.click(R.id.post)
+        val post = screen.sheet<PostCreationFragment>()
+        waitOn("the post form") { post.requireView().findViewById<View>(R.id.createBtn).visibility == View.VISIBLE }
+        post.requireView().findViewById<View>(R.id.createBtn).tap()
+        waitOn("the post", 30_000) { synchronized(server.state) { server.state.posts.values.any { p -> p.userUuid == screen.userUuid } } }
+        val photo = synchronized(server.state) { server.state.posts.values.single { it.userUuid == screen.userUuid }.photos.single() }
+        assertEquals(run.uuid, photo.textToImageUuid)
+    }
+
+    @Test
+    fun modelsAndSpellsAreChosenWithTheirSettingsSearchedAndFiltered() {
+        val screen = openGenerator()
+        screen.tap(models, R.id.viewAll)
+        val all = screen.sheet<ViewAllSpellsAndModelsFragment>()
+        waitOn("all models") { "Stand-in XL" in all.requireView().texts() }
+        all.requireView().findViewById<View>(R.id.viewsRV).listItem("Stand-in XL").tap()
+        all.requireView().findViewById<View>(R.id.close).tap()
+        // An SDXL model brings its negative prompt and its square 1024 canvas, which costs more.
+        waitOn("the model's defaults") { screen.text(negative, R.id.negativePromptInputField) == "blurry" && screen.price == "16" }
+
+        screen.view<View>(spells, R.id.spellsRV).listItem("Watercolor Style").tap()
+        val details = screen.sheet<LoraModelDetailsFragment>()
+        waitOn("the trigger words") { "wet paper" in details.requireView().texts() }
+        details.requireView().withText("watercolor").tap()
+        details.requireView().findViewById<View>(R.id.likeContainer).tap()
+        val watercolor = server.state.models.values.first { it.name == "watercolor_style" }
+        waitOn("the like") { synchronized(server.state) { screen.userUuid in watercolor.likedBy } }
+        details.requireView().findViewById<View>(R.id.applyBtn).tap()
+        waitOn("the spell's price") { screen.price == "17" }
+        assertTrue(screen.text(prompt, R.id.promptInputField), screen.text(prompt, R.id.promptInputField).endsWith(", watercolor"))
+        val tag = screen.view<View>(spells, R.id.tagView).withText("Watercolor Style v1") as Chip
+        tag.performCloseIconClick()
+        waitOn("the price without the spell") { screen.price == "16" }
+        assertTrue("watercolor" !in screen.text(prompt, R.id.promptInputField))
+        assertTrue(screen.view<View>(spells, R.id.tagView).texts().isEmpty())
+
+        fun shownSpells() = screen.view<View>(spells, R.id.spellsRV).texts()
+        screen.view<EditText>(spells, R.id.searchView).type("neon")
+        waitOn("the search result") { shownSpells() == listOf("Neon Glow") }
+        screen.view<EditText>(spells, R.id.searchView).type("")
+        waitOn("all spells again") { "Watercolor Style" in shownSpells() && "Neon Glow" in shownSpells() }
+        screen.tap(spells, R.id.like)
+        waitOn("the liked spells") { shownSpells() == listOf("Watercolor Style") }
+        screen.tap(spells, R.id.like)
+        waitOn("all spells again") { "Neon Glow" in shownSpells() }
+        screen.tap(spells, R.id.category)
+        shownDialog()!!.window!!.decorView.listItem("Clothing").tap()
+        waitOn("the category's spells") { shownSpells() == listOf("Knight Armor") }
     }
 
     @Test
@@ -176,10 +279,13 @@ class GenerationTest {
         screen.view<View>(controlNet, R.id.firstImport).findViewById<SeekBar>(R.id.slider).drag(30)
         screen.generate()
         waitOn("the run") { screen.generations().isNotEmpty() }
-        val controlNet = screen.generations().single().request.getAsJsonArray("control_net").single().asJsonObject
-        assertEquals(process.inputPhotoUuid, controlNet.str("input_photo_uuid"))
-        assertEquals("canny", controlNet.str("module"))
-        assertEquals(1.5f, controlNet.float("weight"))
+        val slot = screen.generations().single().request.getAsJsonArray("control_net").single().asJsonObject
+        assertEquals(process.inputPhotoUuid, slot.str("input_photo_uuid"))
+        assertEquals("canny", slot.str("module"))
+        assertEquals(1.5f, slot.float("weight"))
+        screen.awaitImage()
+        screen.tap(controlNet, R.id.remove)
+        waitOn("the price without ControlNet") { screen.price == "6" }
     }
 
     @Test
@@ -220,5 +326,11 @@ class GenerationTest {
         assertEquals("upscaler", upscaled.request.str("request_type"))
         assertEquals(64, upscaled.request.int("origin_width"))
         assertEquals(96, upscaled.request.int("origin_height"))
+
+        // Reset: the settings go back to the model's defaults and the image leaves the screen.
+        screen.row(UIButton::class.java).tap()
+        shownDialog()!!.findViewById<View>(R.id.primaryBtn).tap()
+        waitOn("the default settings") { screen.price == "6" && screen.row(hiresFix).texts().contains("Off") }
+        assertTrue((screen.list.adapter as ImageGenerationAdapter).items.none { it is UIImageGenerationProgress })
     }
 }

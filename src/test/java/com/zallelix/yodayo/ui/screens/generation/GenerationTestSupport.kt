@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.util.UUID
 
@@ -90,6 +92,14 @@ internal fun SeekBar.drag(progress: Int) {
 
 /** A small PNG of one colour. */
 internal fun png(width: Int, height: Int, rgb: Int): ByteArray = ImageGenerator.png(width, height, rgb)
+
+/**
+ * The gallery's side: the media store takes a saved image's bytes into the returned stream, whichever row it gives
+ * the image.
+ */
+internal fun acceptGallerySaves(activity: Activity): ByteArrayOutputStream = ByteArrayOutputStream().also { gallery ->
+    (1..9).forEach { shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it"), gallery) }
+}
 
 /**
  * The photo picker's side: answers the picker [from] launched last with an image as the system picker's provider
@@ -169,6 +179,7 @@ internal class GenerationScreen(val app: AppActivity, val email: String) {
 internal fun openGenerator(keepClaimDialog: Boolean = false): GenerationScreen {
     ImageGenerationManager.clearState()
     ImageGenerationManager.creditsData = null
+    ImageGenerationManager.currentSettings.apply { samplingMethod = null; availableSamplingMethods = null; clipSkip = 2 }
     TemporaryStorage.clearPendingTextToImageSettings()
     val email = "painter-${UUID.randomUUID()}@stand-in.test"
     synchronized(server.state) {
