@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.zallelix.yodayo.stubs.server.StandInServer
 import com.zallelix.yodayo.ui.AppActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -55,7 +56,7 @@ fun FragmentActivity.currentDestination(hostId: Int): Int? =
 /** Activities the tests opened; a launch closes those of earlier tests (each test has its own Application), which
  * would otherwise keep their app-wide subscriptions (EventBus) alive. */
 private val opened = mutableListOf<ActivityController<*>>()
-private var glideApplication: Any? = null
+private var launchedApplication: Any? = null
 
 /** The launcher's start: the manifest's Application, then MainActivity with MAIN/LAUNCHER. */
 fun launchApp(): ActivityController<MainActivity> {
@@ -63,9 +64,13 @@ fun launchApp(): ActivityController<MainActivity> {
     opened.removeAll { old ->
         (old.get().application !== RuntimeEnvironment.getApplication()).also { if (it) runCatching { old.pause().stop().destroy() } }
     }
-    // Glide keeps its first Application for the run; each test has its own.
-    if (glideApplication !== RuntimeEnvironment.getApplication()) Glide.tearDown()
-    glideApplication = RuntimeEnvironment.getApplication()
+    // Glide keeps its first Application for the run; each test has its own. EventBus's main-thread poster
+    // waits for its own message, which the looper's reset between tests may have dropped.
+    if (launchedApplication !== RuntimeEnvironment.getApplication()) {
+        Glide.tearDown()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+    launchedApplication = RuntimeEnvironment.getApplication()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it; idle() }
 }

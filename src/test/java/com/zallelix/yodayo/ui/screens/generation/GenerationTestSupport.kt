@@ -46,7 +46,8 @@ private const val PASSWORD = "painter-password-1"
  */
 internal fun waitOn(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) = waitUntil(what, timeoutMs) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    condition()
+    // A row the condition reads may not be laid out yet.
+    try { condition() } catch (notYet: NoSuchElementException) { false }
 }
 
 /** Lets [ms] of the main looper's clock pass: frames (layout after a list changes), the pause after typing. */
