@@ -120,6 +120,10 @@ class UserProfileTest {
             list.rowAt(0).findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
             val drafts = server.state.characters.values.filter { it.creatorUuid == mira.uuid && it.state == "draft" && !it.deleted }
             waitUntil("own drafts") { shownCharacters()?.toSet() == drafts.map { it.uuid }.toSet() }
+            // The list binds its rows again once the drafts are in; the filter stays on Draft.
+            assertEquals(2, list.rowAt(0).findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+            idle()
+            assertEquals(drafts.map { it.uuid }.toSet(), shownCharacters()?.toSet())
         } finally {
             synchronized(server.state) { draft.deleted = true }
         }

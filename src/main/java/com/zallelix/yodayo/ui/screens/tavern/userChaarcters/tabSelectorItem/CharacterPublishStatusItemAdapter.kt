@@ -97,6 +97,8 @@ class CharacterPublishStatusItemAdapter(
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tabs without a publish-status tag are ignored.
                     val status = tab?.tag as? UserCharactersPublishStatus ?: return
+                    // The row keeps the choice, so binding it again does not select the old tab.
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) items[bindingAdapterPosition] = CharacterTabSelector(status)
                     listener.onCharacterTabSelected(status)
                 }
 
