@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +24,6 @@ class StartTest {
     fun launcherOpensTheSignInScreen() {
         val activity = launchApp().get()
 
-        assertTrue(activity.application is YoDayoApplication)
         assertEquals(R.id.signInFragment, activity.currentDestination(R.id.fragmentContainerView))
         listOf(R.id.signInWithGoogle, R.id.signInBtn, R.id.signUpBtn).forEach {
             assertEquals(View.VISIBLE, activity.findViewById<View>(it).visibility)

@@ -12,6 +12,8 @@ import com.zallelix.yodayo.currentDestination
 import com.zallelix.yodayo.launchApp
 import com.zallelix.yodayo.signInAndOpenApp
 import com.zallelix.yodayo.startedActivity
+import com.zallelix.yodayo.rest.retrofit.RetrofitFactory
+import com.zallelix.yodayo.storages.userManager.UserLocalManager
 import com.zallelix.yodayo.stubs.server.StandInServer
 import com.zallelix.yodayo.type
 import com.zallelix.yodayo.ui.AppActivity
@@ -157,8 +159,18 @@ class AuthTest {
     }
 
     @Test
-    fun aRejectedSessionSignsOutToTheSignInScreen() {
-        val app = signInAndOpenApp().get()
+    fun aSavedSessionReopensTheAppUntilTheServerRejectsIt() {
+        signInAndOpenApp()
+        val user = UserLocalManager.uuid
+        // A new start: nothing in memory, the session comes from the saved preferences.
+        UserLocalManager.logout()
+        RetrofitFactory.cookieInterceptor.logout()
+        val main = launchApp().get()
+        val app = startedActivity(main, AppActivity::class.java).get()
+        assertNotNull(user)
+        assertEquals(user, UserLocalManager.uuid)
+        assertEquals(R.id.postsFeedFragment, app.currentDestination(R.id.nav_host_fragment_activity_app))
+
         server.expireAccessTokens()
         server.state.sessions.values.forEach { it.refreshToken = "revoked" }
 
@@ -168,5 +180,6 @@ class AuthTest {
 
         val next = shadowOf(app.application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(R.id.signInFragment, launchApp().get().currentDestination(R.id.fragmentContainerView))
     }
 }

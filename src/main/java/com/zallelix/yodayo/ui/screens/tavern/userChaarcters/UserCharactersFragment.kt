@@ -92,8 +92,6 @@ class UserCharactersFragment : Fragment(), ICharacterListener, ITabChangeListene
         if (tab == viewModel.selectedStatus) return
         binding.refreshLayout.isRefreshing = true
         viewModel.selectStatus(tab)
-        // The tab row is bound again whenever the list changes: it must show the chosen tab.
-        mTabAdapter.refresh(arrayListOf(viewModel.getTabSelector()))
     }
 
     override fun onCharacterClick(character: UICharacter) {
