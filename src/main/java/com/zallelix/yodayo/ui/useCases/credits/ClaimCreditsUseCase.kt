@@ -6,8 +6,8 @@ import com.zallelix.yodayo.ui.model.UIResultWrapper
 import com.zallelix.yodayo.ui.screens.purchases.placeHolder.UIBeansSummaryInfo
 
 /**
- * The beans summary (balance, daily free beans and whether they can be claimed now) and the daily
- * claim itself.
+ * The beans summary (balance, free beans, daily free beans and whether they can be claimed now)
+ * and the daily claim itself.
  */
 class ClaimCreditsUseCase(
     private val creditsRepository: YoCreditsRepository = YoCreditsRepository(),
@@ -24,12 +24,12 @@ class ClaimCreditsUseCase(
             is UIResultWrapper.Error -> return result
         }
         val canClaim = claimInfo.can_claim == true
-        val freeCount = claimInfo.daily_free_credits ?: 0
+        val dailyCount = claimInfo.daily_free_credits ?: 0
         return UIResultWrapper.Success(
             UIBeansSummaryInfo(
                 summaryCount = credits.remaining_credits ?: 0,
-                freeCount = freeCount,
-                claimCount = if (canClaim) freeCount else 0,
+                freeCount = credits.free_credits ?: 0,
+                claimCount = if (canClaim) dailyCount else 0,
                 canClaim = canClaim,
                 unlimitedImageGen = credits.has_unlimited_image_gen == true,
                 unlimitedChatting = credits.has_unlimited_chatting == true

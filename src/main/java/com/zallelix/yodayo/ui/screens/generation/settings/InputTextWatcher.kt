@@ -20,6 +20,6 @@ class InputTextWatcher(
         val position = holder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
         val item = adapter.items[position] as UISettingsInput
-        item.currentValue = s?.toString()?.toLongOrNull() ?: return
+        item.setValue(s?.toString()?.toLongOrNull() ?: return)
     }
 }

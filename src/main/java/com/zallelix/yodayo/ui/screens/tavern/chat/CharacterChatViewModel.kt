@@ -306,13 +306,13 @@ class CharacterChatViewModel : ViewModel() {
     }
 
     /**
-     * A successful edit emits nothing; only errors reach a collector.
+     * A successful edit puts the new text into the message; only errors reach a collector.
      */
     fun editMessage(message: UIChatMessage, request: YoEditChatMessageRequest) {
         viewModelScope.launch {
             when (val wrapper = editMessageUseCase.edit(message, request)) {
                 is UIResultWrapper.Success -> {
-                    // No error.
+                    message.setMessage(request.message)
                 }
 
                 is UIResultWrapper.Error -> {

@@ -58,6 +58,7 @@ class PurchasesTest {
         val app = signedInOnGeneration(tess)
         val sheet = app.openBeans()
         assertEquals("35", sheet.text(R.id.sum))
+        assertEquals("35", sheet.text(R.id.beans_count, R.id.freeContainer))
         assertEquals("$DAILY_FREE_CREDITS", sheet.text(R.id.beans_count, R.id.paidContainer))
         assertTrue(sheet.claimButton().isEnabled)
 
