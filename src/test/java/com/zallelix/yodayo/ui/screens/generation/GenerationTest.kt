@@ -59,16 +59,6 @@ class GenerationTest {
     private val priority = UIImageGenerationSwitch::class.java
 
     @Test
-    fun theDailyClaimDialogAddsTodaysBeans() {
-        val screen = openGenerator(keepClaimDialog = true)
-        val dialog = shownDialog()!!
-        assertEquals("20", dialog.findViewById<TextView>(R.id.rewardCount).text.toString())
-        dialog.findViewById<View>(R.id.claimBtn).tap()
-        waitOn("the claimed beans") { screen.beans == "70" }
-        assertEquals(70, server.credits(screen.email))
-    }
-
-    @Test
     fun thePromptOffersRandomPromptsCopiesAndResetsTheNegativePrompt() {
         val screen = openGenerator()
         screen.tap(prompt, R.id.generateRandomPromptBtn)

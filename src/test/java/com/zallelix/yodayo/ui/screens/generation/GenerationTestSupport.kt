@@ -176,8 +176,8 @@ internal class GenerationScreen(val app: AppActivity, val email: String) {
     fun generations(): List<Generation> = synchronized(server.state) { server.state.generations.values.filter { it.userUuid == userUuid } }
 }
 
-/** Signs a new account in, opens the generation tab and waits for its state; the daily claim dialog is dismissed unless kept. */
-internal fun openGenerator(keepClaimDialog: Boolean = false): GenerationScreen {
+/** Signs a new account in, opens the generation tab and waits for its state; the daily claim dialog is dismissed. */
+internal fun openGenerator(): GenerationScreen {
     ImageGenerationManager.clearState()
     ImageGenerationManager.creditsData = null
     ImageGenerationManager.currentSettings.apply { samplingMethod = null; availableSamplingMethods = null; clipSkip = 2 }
@@ -192,7 +192,7 @@ internal fun openGenerator(keepClaimDialog: Boolean = false): GenerationScreen {
     val screen = GenerationScreen(app, email)
     waitOn("the generation state") { app.findViewById<View>(R.id.actionsLayout).visibility == View.VISIBLE && screen.price.isNotEmpty() }
     waitOn("the daily claim dialog") { shownDialog()?.findViewById<View>(R.id.claimBtn) != null }
-    if (!keepClaimDialog) shownDialog()!!.dismiss()
+    shownDialog()!!.dismiss()
     idle()
     return screen
 }

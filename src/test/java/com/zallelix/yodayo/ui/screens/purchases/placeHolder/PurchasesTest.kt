@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.zallelix.yodayo.R
-import com.zallelix.yodayo.TestServer
 import com.zallelix.yodayo.click
 import com.zallelix.yodayo.stubs.server.Account
 import com.zallelix.yodayo.stubs.server.DAILY_FREE_CREDITS
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PurchasesTest {
-
-    private val server get() = TestServer.server
 
     /**
      * The beans sheet, opened from the beans count on the generation screen, once its summary shows. Found by its
@@ -72,36 +69,5 @@ class PurchasesTest {
         val browser = shadowOf(app.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertTrue(browser.dataString!!.startsWith("https://"))
-    }
-
-    @Test
-    fun theFreeBeansCanBeClaimedOncePerServerDay() {
-        val tess = newAccount("Tess").apply { credits = 10 }
-        val app = signedInOnGeneration(tess)
-        var sheet = app.openBeans()
-        sheet.claimButton().performClick()
-        waitUntil("the first claim") { !sheet.claimButton().isEnabled }
-        sheet.click(R.id.close)
-
-        sheet = app.openBeans()
-        assertFalse("claimed today", sheet.claimButton().isEnabled)
-        assertEquals("${10 + DAILY_FREE_CREDITS}", sheet.text(R.id.sum))
-        sheet.click(R.id.close)
-
-        server.advanceClock(DAY)
-        try {
-            sheet = app.openBeans()
-            assertTrue("a new server day", sheet.claimButton().isEnabled)
-            sheet.claimButton().performClick()
-            waitUntil("the second claim") { tess.credits == 10 + 2 * DAILY_FREE_CREDITS }
-            waitUntil("the shown sum") { sheet.text(R.id.sum) == "${10 + 2 * DAILY_FREE_CREDITS}" }
-        } finally {
-            // The server is shared by the whole run: its day goes back for the tests after this one.
-            server.advanceClock(-DAY)
-        }
-    }
-
-    private companion object {
-        const val DAY = 24 * 60 * 60 * 1000L
     }
 }

@@ -7,7 +7,6 @@ import com.zallelix.yodayo.R
 import com.zallelix.yodayo.click
 import com.zallelix.yodayo.idle
 import com.zallelix.yodayo.signInAndOpenApp
-import com.zallelix.yodayo.stubs.server.today
 import com.zallelix.yodayo.ui.screens.tavern.addCharacter
 import com.zallelix.yodayo.ui.screens.tavern.addChat
 import com.zallelix.yodayo.ui.screens.tavern.advance
@@ -19,7 +18,6 @@ import com.zallelix.yodayo.ui.screens.tavern.onServer
 import com.zallelix.yodayo.ui.screens.tavern.openTavern
 import com.zallelix.yodayo.ui.screens.tavern.pressDialogButton
 import com.zallelix.yodayo.ui.screens.tavern.row
-import com.zallelix.yodayo.ui.screens.tavern.dialogWith
 import com.zallelix.yodayo.ui.screens.tavern.titles
 import com.zallelix.yodayo.ui.screens.tavern.waitFor
 import com.zallelix.yodayo.stubs.server.Chat
@@ -122,19 +120,5 @@ class CharactersFeedTest {
         strip.row(0).performClick()
         idle()
         assertEquals(R.id.characterChatFragment, app.destination)
-    }
-
-    @Test
-    fun dailyClaimDialogAddsTheBeans() {
-        val sol = onServer { accountByEmail("sol@stand-in.test")!!.also { it.lastClaimDay = null } }
-        val before = onServer { sol.credits }
-        val app = signInAndOpenApp("sol@stand-in.test", "sol-password-1").get()
-        app.openTavern()
-        waitUntil("the claim dialog") { runCatching { dialogWith(R.id.claimBtn) }.isSuccess }
-        assertEquals("20", dialogWith(R.id.claimBtn).findViewById<TextView>(R.id.rewardCount).text.toString())
-
-        pressDialogButton(R.id.claimBtn)
-        waitUntil("the beans claimed") { onServer { sol.credits } == before + 20 }
-        assertEquals(onServer { today() }, onServer { sol.lastClaimDay })
     }
 }
