@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.NavDestination
@@ -32,6 +33,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zallelix.yodayo.MainActivity
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.databinding.ActivityAppBinding
+import com.zallelix.yodayo.rest.api.notifications.YoNotificationRepository
 import com.zallelix.yodayo.rest.retrofit.IAccessTokenChangeListener
 import com.zallelix.yodayo.rest.retrofit.RetrofitFactory
 import com.zallelix.yodayo.services.events.DimBackgroundEvent
@@ -56,6 +58,7 @@ import com.zallelix.yodayo.yoUtils.hapticLongPress
 import com.zallelix.yodayo.yoUtils.hapticTick
 import com.zallelix.yodayo.yoUtils.showRestError
 import java.io.File
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -417,6 +420,7 @@ class AppActivity : AppCompatActivity() {
 
         val eventBus = EventBus.getDefault()
         eventBus.register(this)
+        lifecycleScope.launch { YoNotificationRepository().getUnseenCount() }
     }
 
     override fun onPause() {

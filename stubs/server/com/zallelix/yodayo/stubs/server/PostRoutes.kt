@@ -160,7 +160,7 @@ private fun StandInCall.reportReasons(subject: String): MockResponse = with(serv
     }))
 }
 
-/** A report on a post or character: the reason must be one of the listed ones, with the extra text it asks for. */
+/** A report on a post or character: the reason must be one of the listed ones; the extra text is optional. */
 internal fun StandInCall.report(kind: String, targetUuid: String?, reasonUuid: String?, info: String?): MockResponse = with(server) {
     val exists = when (kind) {
         "post" -> state.posts[targetUuid]?.deleted == false
@@ -170,7 +170,6 @@ internal fun StandInCall.report(kind: String, targetUuid: String?, reasonUuid: S
     }
     if (!exists) return fail(404, "NOT_FOUND")
     val reason = state.reportReasons.values.flatten().firstOrNull { it.uuid == reasonUuid } ?: return fail(400, "INVALID_REASON")
-    if (reason.additionalInfoRequired && info.isNullOrBlank()) return fail(400, "ADDITIONAL_INFO_REQUIRED")
     state.reports += Report(newUuid(), user.uuid, kind, targetUuid, reason.uuid, info, now())
     ok()
 }

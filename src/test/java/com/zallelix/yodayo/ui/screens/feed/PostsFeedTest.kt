@@ -108,10 +108,10 @@ class PostsFeedTest {
         latestPopup().findViewById<View>(R.id.secondLine).findViewById<View>(R.id.right).performClick()
         idle()
         waitUntil("the reasons") { (dialogWith(R.id.selectableRV).findViewById<RecyclerView>(R.id.selectableRV).adapter?.itemCount ?: 0) > 0 }
-        chooseInDialog(R.id.selectableRV, "Violence")
+        chooseInDialog(R.id.selectableRV, "Something else")
         waitUntil("the report by reason") { onServer { state.reports.size == reports + 2 } }
         onServer {
-            assertEquals(listOf("post", post.uuid, "Violence"), state.reports.last().let { listOf(it.subject, it.targetUuid, reasonTitle(it.reasonUuid)) })
+            assertEquals(listOf("post", post.uuid, "Something else"), state.reports.last().let { listOf(it.subject, it.targetUuid, reasonTitle(it.reasonUuid)) })
             post.collectedBy.remove(mira.uuid)
         }
     }

@@ -84,6 +84,7 @@ class NotificationsTest {
         val uma = newAccount("Uma")
         notifyFrom(uma, tess, 25) { "liked your post #$it" }
         val app = signInAs(tess)
+        waitUntil("the server's count before the tab is opened") { app.badge() == 25 }
 
         app.click(R.id.notificationsFragment)
         waitUntil("the first page and the badge") { app.shownNotifications()?.size == 20 && app.badge() == 5 }

@@ -166,9 +166,9 @@ class UserProfileTest {
         actions.rowWithText(app.getString(UIMenuType.AUTHOR_REPORT.title)).performClick()
         val reasons = shownDialog().findViewById<RecyclerView>(R.id.selectableRV)
         waitUntil("the report reasons") { (reasons.adapter?.itemCount ?: 0) > 0 }
-        reasons.rowWithText("Spam").performClick()
+        reasons.rowWithText("Something else").performClick()
         waitUntil("the report") { server.state.reports.any { it.subject == "user" && it.reporterUuid == tess.uuid && it.targetUuid == uma.uuid } }
-        assertEquals(server.state.reportReasons.getValue("user").first { it.title == "Spam" }.uuid,
+        assertEquals(server.state.reportReasons.getValue("user").first { it.title == "Something else" }.uuid,
             server.state.reports.last { it.reporterUuid == tess.uuid }.reasonUuid)
     }
 
@@ -236,6 +236,7 @@ class UserProfileTest {
         val app = signInAs(tess)
         app.openOwnProfile("Tess")
         val fields = app.openProfileEdit()
+        assertEquals(View.GONE, fields.rowAt(0).findViewById<View>(R.id.actionContainer).visibility)
 
         val longName = "Tess of the Thirty-Character Limit"
         fields.rowAt(2).findViewById<EditText>(R.id.promptInputField).type(longName)

@@ -1,5 +1,6 @@
 package com.zallelix.yodayo.ui.screens.tavern.characterDetails
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -60,12 +61,16 @@ class CharacterDetailsTest {
             val app = signInAndOpenApp().get()
             app.openDetails("Detective Sol")
             assertEquals(app.getString(R.string.Start_chatting), app.findViewById<TextView>(R.id.actionBtn).text.toString())
+            // A tap on the heart, as the screen's touch dispatch delivers it.
+            val heart = IntArray(2).also { app.findViewById<View>(R.id.details).findViewById<View>(R.id.like_icon).getLocationInWindow(it) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { app.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, heart[0] + 4f, heart[1] + 4f, 0)) }
+            waitUntil("the like from the heart") { onServer { mira.uuid in sol.likedBy } }
 
             app.click(R.id.actionBtn)
             waitUntil("the chat screen") { app.destination == R.id.characterChatFragment }
             assertEquals(1, solChats().size)
         } finally {
-            onServer { solChats().forEach { it.deleted = true } }
+            onServer { solChats().forEach { it.deleted = true }; sol.likedBy.remove(mira.uuid) }
         }
     }
 
