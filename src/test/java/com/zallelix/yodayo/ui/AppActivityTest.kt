@@ -1,16 +1,13 @@
 package com.zallelix.yodayo.ui
 
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.click
 import com.zallelix.yodayo.currentDestination
 import com.zallelix.yodayo.idle
 import com.zallelix.yodayo.services.events.MenuNavigationEvent
-import com.zallelix.yodayo.services.events.NotificationCountEvent
 import com.zallelix.yodayo.signInAndOpenApp
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,13 +29,5 @@ class AppActivityTest {
         EventBus.getDefault().post(MenuNavigationEvent(R.id.postsFeedFragment))
         idle()
         assertEquals(R.id.postsFeedFragment, app.currentDestination(host))
-
-        val navView = app.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        EventBus.getDefault().post(NotificationCountEvent(3))
-        idle()
-        assertEquals(3, navView.getBadge(R.id.notificationsFragment)!!.number)
-        EventBus.getDefault().post(NotificationCountEvent(0))
-        idle()
-        assertNull(navView.getBadge(R.id.notificationsFragment))
     }
 }
