@@ -63,6 +63,11 @@ class PostsFeedTest {
             idle()
             waitUntil("all-time top") { "Old post 1" in feed.titles() }
 
+            onServer { old[21].likedBy += (1..1000).map { "fan $it" } }
+            app.chooseCategory(R.id.trendingBtn)
+            assertFalse(app.findViewById<View>(R.id.periodSelector).isShown)
+            waitFor("the much liked old post on top of Hot", "Old post 22") { feed.titles().firstOrNull() }
+
             app.chooseCategory(R.id.resentBtn)
             val newest = onServer { visiblePosts(mira).filter { !it.nsfw }.take(3).map { it.title } }
             waitFor("New again", newest) { feed.titles().take(3) }
