@@ -36,9 +36,8 @@ class StandInServer {
     internal var base = "http://127.0.0.1/"
     private class Route(val method: String, val regex: Regex, val params: Int, val auth: Boolean, val handler: StandInCall.() -> MockResponse)
     private val routes = mutableListOf<Route>()
-    private var clockOffset = 0L
 
-    internal fun now(): Long = System.currentTimeMillis() + clockOffset
+    internal fun now(): Long = System.currentTimeMillis()
 
     init {
         authRoutes()
@@ -74,13 +73,8 @@ class StandInServer {
 
     fun credits(email: String): Int? = synchronized(state) { accountByEmail(email)?.credits }
 
-    fun setCredits(email: String, credits: Int) = synchronized(state) { accountByEmail(email)?.credits = credits }
-
     /** Makes every access token stale, as if its lifetime had passed; refresh tokens stay valid. */
     fun expireAccessTokens() = synchronized(state) { state.sessions.values.forEach { it.accessExpiresAt = 0 } }
-
-    /** Moves the server's clock (e.g. a day on, for the daily beans claim). */
-    fun advanceClock(millis: Long) = synchronized(state) { clockOffset += millis }
 
     /** Number of requests served so far. */
     val requestCount: Int get() = server.requestCount
