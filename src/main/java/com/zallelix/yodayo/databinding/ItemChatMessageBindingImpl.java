@@ -262,7 +262,7 @@ public class ItemChatMessageBindingImpl extends ItemChatMessageBinding {
                     stateBackgroundGet = stateBackground.get();
                 }
         }
-        if ((dirtyFlags & 0xc04L) != 0) {
+        if ((dirtyFlags & 0xc1cL) != 0) {
 
                 // read state.tempMessage
                 if (state != null) {
@@ -275,7 +275,7 @@ public class ItemChatMessageBindingImpl extends ItemChatMessageBinding {
                     stateTempMessageGet = stateTempMessage.get();
                 }
         }
-        if ((dirtyFlags & 0xc08L) != 0) {
+        if ((dirtyFlags & 0xc1cL) != 0) {
 
                 // read state.userName
                 if (state != null) {
@@ -288,7 +288,7 @@ public class ItemChatMessageBindingImpl extends ItemChatMessageBinding {
                     stateUserNameGet = stateUserName.get();
                 }
         }
-        if ((dirtyFlags & 0xc10L) != 0) {
+        if ((dirtyFlags & 0xc1cL) != 0) {
 
                 // read state.secondaryTextColor
                 if (state != null) {

@@ -84,7 +84,8 @@ class CharacterChatTest {
         idle()
         assertEquals("are you a robot", app.findViewById<EditText>(R.id.messageEditField).text.toString())
         app.send("are you a friendly robot")
-        waitUntil("the edit on the server and in the chat") { messagesOf(chat).first().text == "are you a friendly robot" && app.bubbles()[1] == "are you a friendly robot" }
+        waitUntil("the edit on the server") { messagesOf(chat).first().text == "are you a friendly robot" }
+        waitUntil("the edit on screen") { app.chatList.row(1).findViewById<TextView>(R.id.messageContent).text.toString() == "are you a friendly robot" }
 
         app.chatList.row(1).performLongClick()
         idle()
