@@ -86,7 +86,7 @@ internal fun StandInServer.seed() {
     state.systemPresets += LlmSystemPreset(seedUuid("sys:0"), "Roleplay", "Stay in character and answer as {{char}}.")
     state.systemPresets += LlmSystemPreset(seedUuid("sys:1"), "Storyteller", "Narrate the scene around {{char}} and {{user}}.")
     state.paramPresets += LlmParamPreset(seedUuid("params:0"), "Balanced", 0.7f, 40f, 0.9f, 1.1f, 150f)
-    state.paramPresets += LlmParamPreset(seedUuid("params:1"), "Creative", 1.2f, 80f, 0.95f, 1.05f, 300f)
+    state.paramPresets += LlmParamPreset(seedUuid("params:1"), "Creative", 1.2f, 80f, 0.95f, 1.05f, 200f)
 
     val chat = Chat(seedUuid("chat:0"), mira.uuid, listOf(characters[0].uuid), start - HOUR).apply {
         llmVersionUuid = state.llmModels[0].versionUuid
