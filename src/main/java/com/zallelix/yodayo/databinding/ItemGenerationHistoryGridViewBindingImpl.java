@@ -297,7 +297,7 @@ public class ItemGenerationHistoryGridViewBindingImpl extends ItemGenerationHist
             }
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, stateModelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.model, stateModelGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             // This hides or shows the whole cell. With no item or no field the value stays 0,
@@ -319,7 +319,7 @@ public class ItemGenerationHistoryGridViewBindingImpl extends ItemGenerationHist
             this.enhanceIcon.setVisibility(stateEnhanceIconVisibilityGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.model, stateDateGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, stateDateGet);
         }
     }
     // dirty flag
