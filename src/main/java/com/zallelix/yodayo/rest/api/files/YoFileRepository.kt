@@ -36,27 +36,31 @@ class YoFileRepository(
 ) {
     suspend fun downloadFile(url: String): ByteArray? {
         return withContext(Dispatchers.IO) {
+            var connection: HttpURLConnection? = null
             try {
                 val urlConnection = URL(url)
-                val connection = urlConnection.openConnection() as HttpURLConnection
+                connection = urlConnection.openConnection() as HttpURLConnection
                 // Any status other than 200 is thrown, caught below, and returned as null, which
                 // callers turn into file_upload_error.
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     throw Exception("Failed to connect")
                 }
 
-                val inputStream = connection.inputStream
-                val outputStream = ByteArrayOutputStream()
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                // read returns -1 at end of stream; only bytesRead bytes are written because the
-                // last read may fill the buffer partly.
-                while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+                connection.inputStream.use { inputStream ->
+                    val outputStream = ByteArrayOutputStream()
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    // read returns -1 at end of stream; only bytesRead bytes are written because the
+                    // last read may fill the buffer partly.
+                    while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                    outputStream.toByteArray()
                 }
-                outputStream.toByteArray()
             } catch (e: Exception) {
                 null
+            } finally {
+                connection?.disconnect()
             }
         }
     }
