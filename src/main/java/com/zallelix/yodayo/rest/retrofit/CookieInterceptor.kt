@@ -65,7 +65,13 @@ class CookieInterceptor : Interceptor {
         if (response.code != 401 || refreshToken == null || chain.request().url.encodedPath == REFRESH_PATH) {
             return response
         }
-        if (!refreshAccessToken(chain.request(), sentToken)) {
+        val refreshed = try {
+            refreshAccessToken(chain.request(), sentToken)
+        } catch (e: Exception) {
+            response.close()
+            throw e
+        }
+        if (!refreshed) {
             return response
         }
         response.close()
