@@ -78,7 +78,8 @@ class WebSocketManager(private val scope: CoroutineScope) {
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            webSocket.close(code, null)
+            // 1005 stands for a close frame without a code and may not be sent back.
+            webSocket.close(if (code == 1005) 1000 else code, null)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
