@@ -10,6 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
+import androidx.lifecycle.Observer
 
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoTextToImage
 import com.zallelix.yodayo.storages.imageGenerationManager.ImageGenerationManager
@@ -51,12 +52,17 @@ class TextToImageWorkerManager(private val context: Context) {
         val workInfoLiveData = workManager.getWorkInfoByIdLiveData(workRequest.id)
 
         // Completes on SUCCEEDED or FAILED with the last result held by ImageGenerationManager,
-        // not with the worker's output Data. That value may be null.
-        workInfoLiveData.observeForever { workInfo ->
-            if (workInfo != null && (workInfo.state == WorkInfo.State.SUCCEEDED || workInfo.state == WorkInfo.State.FAILED)) {
-                deferredResult.complete(ImageGenerationManager.uiStateStructure?.status?.lastResult)
+        // not with the worker's output Data. That value may be null. Cancelled work cancels it, so
+        // the result of a stopped worker is not applied.
+        val observer = object : Observer<WorkInfo?> {
+            override fun onChanged(workInfo: WorkInfo?) {
+                if (workInfo == null || !workInfo.state.isFinished) return
+                workInfoLiveData.removeObserver(this)
+                if (workInfo.state == WorkInfo.State.CANCELLED) deferredResult.cancel()
+                else deferredResult.complete(ImageGenerationManager.uiStateStructure?.status?.lastResult)
             }
         }
+        workInfoLiveData.observeForever(observer)
 
         return deferredResult
     }
