@@ -245,6 +245,9 @@ object ImageGenerationManager {
 
         // The spell is deselected and removed only after the prompt text has been rewritten.
         uiSpell.select(false)
+        (uiState.spellsContainer.spells + uiState.spellsContainer.filteredSpells)
+            .filter { it.uuid == uiSpell.uuid }
+            .forEach { it.select(false) }
         uiState.spellsContainer.removeSpell(uiSpell.uuid)
     }
 
