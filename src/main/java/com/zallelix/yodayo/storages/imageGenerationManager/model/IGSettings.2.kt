@@ -21,6 +21,7 @@ fun IGSettings.applyModel(model: YoModelVersion) {
     if (sdxl != model.sdxl) {
         //model changed
         sdxl = model.sdxl
+        customCanvasSize = false
         canvasSize = if (model.sdxl) IGCanvasSize(IGCanvasSizeType.SDXL_SQUARE)
         else IGCanvasSize(IGCanvasSizeType.NORMAL_PORTRAIT)
     }
