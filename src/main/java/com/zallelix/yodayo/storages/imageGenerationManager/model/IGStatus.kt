@@ -28,6 +28,7 @@ class IGStatus {
             this.uuid = discordUrlUUID
             // The post-creation payload is built only when the result succeeded and has both a
             // uuid and an origin URL.
+            this.forPostCreation = null
             if (this.success == true) {
                 if (discordUrlUUID != null) {
                     val discordUrl = result.originUrl
