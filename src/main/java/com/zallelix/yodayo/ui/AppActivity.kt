@@ -57,7 +57,6 @@ import com.zallelix.yodayo.yoUtils.hapticError
 import com.zallelix.yodayo.yoUtils.hapticLongPress
 import com.zallelix.yodayo.yoUtils.hapticTick
 import com.zallelix.yodayo.yoUtils.showRestError
-import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -298,9 +297,8 @@ class AppActivity : AppCompatActivity() {
         }
     }
 
-    private fun installApk(apkFile: File) {
+    private fun installApk(apkUri: Uri) {
         try {
-            val apkUri = Uri.fromFile(apkFile)
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(apkUri, "application/vnd.android.package-archive")
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -339,11 +337,7 @@ class AppActivity : AppCompatActivity() {
                         val status = cursor.getInt(statusColumnIndex)
 
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                            val uriColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
-                            if (uriColumnIndex < 0) return
-                            val fileUri = cursor.getString(uriColumnIndex)
-                            val apkFile = File(Uri.parse(fileUri).path!!)
-                            installApk(apkFile)
+                            downloadManager.getUriForDownloadedFile(downloadId)?.let { installApk(it) }
                         } else {
                             Toast.makeText(context, "Download error", Toast.LENGTH_SHORT).show()
                         }
