@@ -101,9 +101,7 @@ class UIImageGenerationControlNet {
     }
 
     fun checkActive() {
-        if (isActive != firstControlType.hasSettings()) {
-            secondControlType.hasSettings()
-        }
+        isActive = firstControlType.hasSettings() || secondControlType.hasSettings()
     }
 
     /**
