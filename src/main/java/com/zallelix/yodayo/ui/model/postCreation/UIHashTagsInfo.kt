@@ -80,10 +80,11 @@ class UIHashTagsInfo {
     }
 
     /**
-     * Does not call checkContent, so both visibility fields keep their previous values.
+     * Calls checkContent, so both visibility fields follow the new tags.
      */
     fun setupTags(tags: ArrayList<TagItem>) {
         this.tags.clear()
         this.tags.addAll(tags)
+        checkContent()
     }
 }
