@@ -58,11 +58,12 @@ class UIPostCreationMedia {
     }
 
     /**
-     * Positions at or past the end are ignored. No empty slot is appended afterwards.
+     * Positions at or past the end are ignored. An empty slot is appended afterwards if none is left.
      */
     fun removeAt(position: Int) {
         if (position >= items.size) return
         items.removeAt(position)
+        if (items.isEmpty() || items.last().hasMedia) calculateAvailableMedia()
     }
 
     fun updateItems(media: ArrayList<UIImportedMedia>) {

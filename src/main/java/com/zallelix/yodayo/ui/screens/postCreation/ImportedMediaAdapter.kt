@@ -87,6 +87,13 @@ class ImportedMediaAdapter(
                     // Removes from both lists so their positions stay aligned.
                     lastMedia?.removeAt(it)
                     notifyItemRemoved(it)
+                    // removeAt may have appended an empty slot; it is shown too.
+                    lastMedia?.items?.let { media ->
+                        if (media.size > items.size) {
+                            items.add(media.last())
+                            notifyItemInserted(items.size - 1)
+                        }
+                    }
                 }
             })
         }
