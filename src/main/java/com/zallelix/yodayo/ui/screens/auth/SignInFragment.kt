@@ -37,7 +37,7 @@ class SignInFragment : Fragment() {
     private var _binding: FragmentSignInBinding? = null
 
     /**
-     * Throws if read before onCreateView or after onDestroy. Async callbacks should go through
+     * Throws if read before onCreateView or after onDestroyView. Async callbacks should go through
      * processLoading, which checks _binding first.
      */
     private val binding get() = _binding!!
@@ -101,8 +101,8 @@ class SignInFragment : Fragment() {
 
     private lateinit var sharedPreferencesManager: SharedPreferencesManager
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -182,11 +182,11 @@ class SignInFragment : Fragment() {
                     error.printStackTrace()
                     processLoading(false)
                     processAuthError(error)
-                    hapticError(binding.root)
+                    _binding?.let { hapticError(it.root) }
                 }
                 .addOnCanceledListener {
                     processLoading(false)
-                    hapticError(binding.root)
+                    _binding?.let { hapticError(it.root) }
                 }
         }
     }
