@@ -35,15 +35,15 @@ import com.zallelix.yodayo.yoUtils.showSimpleDialog
 class SignInEmailFragment : Fragment() {
     private var _binding: FragmentSignInEmailBinding? = null
     /**
-     * Throws if read before onCreateView runs or after onDestroy clears _binding.
+     * Throws if read before onCreateView runs or after onDestroyView clears _binding.
      */
     private val binding get() = _binding!!
 
     private val viewModel by viewModels<SignInEmailViewModel>()
     private lateinit var sharedPreferencesManager: SharedPreferencesManager
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
