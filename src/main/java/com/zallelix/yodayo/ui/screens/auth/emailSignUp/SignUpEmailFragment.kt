@@ -31,12 +31,12 @@ class SignUpEmailFragment : Fragment() {
 
     private var _binding: FragmentSignUpEmailBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy clears _binding.
+     * Throws if read before onCreateView or after onDestroyView clears _binding.
      */
     private val binding get() = _binding!!
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -133,7 +133,7 @@ class SignUpEmailFragment : Fragment() {
     }
 
     private fun processSuccessRegistrationState() {
-        // A flow emission can arrive after onDestroy has set _binding to null, and then there are
+        // A flow emission can arrive after onDestroyView has set _binding to null, and then there are
         // no fields to read.
         if (_binding == null) return
 
