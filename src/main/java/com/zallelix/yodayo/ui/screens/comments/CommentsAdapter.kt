@@ -113,7 +113,10 @@ class CommentsAdapter(
             }
 
             binding.container.setOnDoubleClickListener {
-                listener.onCommentDoubleClick(items[bindingAdapterPosition] as UIComment)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onCommentDoubleClick(items[position] as UIComment)
+                }
             }
 
             binding.replyIcon.setOnClickListenerWithValidPosition(this) { position ->
