@@ -89,6 +89,8 @@ class PostsFeedAdapter(
         private val avatarPlaceHolder: Drawable? = ContextCompat.getDrawable(
             binding.root.context, R.drawable.im_user_profile_placeholder
         )
+        private val defaultRatio: String? =
+            (binding.cardView.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio
         var lastTouchX: Int = 0
         var lastTouchY: Int = 0
 
@@ -144,10 +146,14 @@ class PostsFeedAdapter(
             // below start.
             binding.executePendingBindings()
 
-            // The aspect ratio is only changed when the item supplies one.
+            // The item's aspect ratio is used when it supplies one, else the layout's own ratio.
             if (item.ratio != null) {
                 val params = binding.cardView.layoutParams as ConstraintLayout.LayoutParams
                 params.dimensionRatio = item.ratio
+                binding.cardView.layoutParams = params
+            } else {
+                val params = binding.cardView.layoutParams as ConstraintLayout.LayoutParams
+                params.dimensionRatio = defaultRatio
                 binding.cardView.layoutParams = params
             }
 
