@@ -43,14 +43,14 @@ class PostsFeedFragment : Fragment(), IPostListener {
     private val viewModel: PostsFeedViewModel by viewModels()
 
     /**
-     * Throws if used before onCreateView or after onDestroy; callbacks that can fire late check
+     * Throws if used before onCreateView or after onDestroyView; callbacks that can fire late check
      * _binding first.
      */
     private val binding get() = _binding!!
     private var tracker: ImpressionTracker? = null
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
