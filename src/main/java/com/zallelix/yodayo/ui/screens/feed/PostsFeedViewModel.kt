@@ -85,12 +85,15 @@ class PostsFeedViewModel : ViewModel() {
 
     var canMakeQuery = false
 
+    private var categoryGeneration = 0
+
     fun selectCategory(category: UICategoryType) {
         includeNSFW = UserLocalManager.includeNSFW()
         // Cleared before the coroutine starts so that loadMore stays blocked until this refresh
         // returns, and is set back on both success and error so a failed refresh doesn't stop
         // paging for good.
         canMakeQuery = false
+        categoryGeneration++
         viewModelScope.launch {
 
             currentCategory = category
@@ -134,10 +137,15 @@ class PostsFeedViewModel : ViewModel() {
             // Cleared synchronously, so a second call made before the coroutine runs fails the
             // check above and can't start a parallel fetch.
             canMakeQuery = false
+            val category = currentCategory
+            val generation = categoryGeneration
             viewModelScope.launch {
-                when (val result = postsUseCase.get(currentCategory, currentPeriod)) {
+                val result = postsUseCase.get(category, currentPeriod)
+                // A page that arrives after the tab changed belongs to no list on screen.
+                if (generation != categoryGeneration) return@launch
+                when (result) {
                     is UIResultWrapper.Success -> {
-                        _uiStateFlow.emit(Pair(currentCategory, result.value))
+                        _uiStateFlow.emit(Pair(category, result.value))
                         canMakeQuery = true
                     }
 
