@@ -533,11 +533,11 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
             is ModelsContainerViewHolder -> {
                 holder.bind(items[position] as UIImageGeneratorModelsContainer)
                 // The restore runs after bind, so it overrides the scroll to the selected model
-                // that bind performs. When nothing was saved for this position, the default of 0
-                // scrolls the list back to its start.
-                val offset = positionList.get(position, 0)
-                // -1 here is a saved NO_POSITION. Returning skips the restore and leaves the
-                // scroll that bind set.
+                // that bind performs. When nothing was saved for this position, the default of -1
+                // leaves the scroll that bind set.
+                val offset = positionList.get(position, -1)
+                // -1 here is a saved NO_POSITION or no saved value. Returning skips the restore and
+                // leaves the scroll that bind set.
                 if (offset < 0) {
                     return
                 }
