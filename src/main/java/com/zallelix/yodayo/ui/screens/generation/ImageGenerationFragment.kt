@@ -99,8 +99,8 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
             ViewModelProvider(this, ImageGenerationViewModelFactory(textToImageWorkerManager))[ImageGenerationViewModel::class.java]
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
