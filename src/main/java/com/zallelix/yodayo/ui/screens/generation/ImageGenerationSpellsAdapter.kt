@@ -24,8 +24,9 @@ class ImageGenerationSpellsAdapter(
         setHasStableIds(true)
     }
     override fun getItemId(position: Int): Long {
-        // The id is the uuid's hash. A null uuid falls back to a random value.
-        return items[position].uuid?.hashCode()?.toLong() ?: Random.nextLong()
+        // The id is the uuid's hash. A null uuid falls back to the item's identity hash.
+        return items[position].uuid?.hashCode()?.toLong()
+            ?: System.identityHashCode(items[position]).toLong()
     }
 
     class ModelItemDiffCallback : DiffUtil.ItemCallback<UIImageGeneratorModel>() {
