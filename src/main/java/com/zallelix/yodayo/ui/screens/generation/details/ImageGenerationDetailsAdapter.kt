@@ -205,6 +205,7 @@ class ImageGenerationDetailsAdapter(
                     .error(R.drawable.bg_placeholder_history_horizontal)
                     .into(binding.icon, picassoListener)
             } else {
+                Picasso.get().cancelRequest(binding.icon)
                 binding.icon.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
@@ -304,8 +305,8 @@ class ImageGenerationDetailsAdapter(
                     left.apply {
                         title.text = first.display_name
                         // Locale.ROOT keeps the uppercasing independent of the device locale. A
-                        // null category yields null, and toString() then shows the text "null".
-                        description.text = first.category?.uppercase(Locale.ROOT).toString()
+                        // null category shows as empty text.
+                        description.text = first.category?.uppercase(Locale.ROOT) ?: ""
                         // With no image URL the icon keeps whatever the freshly inflated layout
                         // defines.
                         if (!first.image_url.isNullOrEmpty()) {
@@ -320,7 +321,7 @@ class ImageGenerationDetailsAdapter(
                     if (second != null) {
                         right.apply {
                             title.text = second.display_name
-                            description.text = second.category?.uppercase(Locale.ROOT).toString()
+                            description.text = second.category?.uppercase(Locale.ROOT) ?: ""
                             if (!second.image_url.isNullOrEmpty()) {
                                 Picasso.get()
                                     .load(second.image_url)
