@@ -33,11 +33,11 @@ class IGHistoryPagingAdapter(
         differ.submitList(items)
     }
 
-    // Items without a uuid get a random id
+    // Items without a uuid get an id from the item instance's identity hash
     override fun getItemId(position: Int): Long {
         // The id is the uuid's hash, so a row keeps the same id when pages are reloaded.
         return items[position].uuid?.hashCode()?.toLong()
-            ?: Random.nextLong()
+            ?: System.identityHashCode(items[position]).toLong()
     }
 
     fun removeByPosition(position: Int, uuid: String) {
