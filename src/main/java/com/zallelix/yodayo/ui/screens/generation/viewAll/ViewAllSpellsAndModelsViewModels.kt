@@ -76,12 +76,20 @@ class ViewAllSpellsAndModelsViewModels : ViewModel() {
     }
 
     fun searchModels(searchQuery: String) {
-        if (modelsJob?.isActive == true) return
+        val modelsContainer = storage.getCurrentStateForUI().modelsContainer
+        // A running load for the same query is already bringing its next page; a new query
+        // replaces it, and the spinner of the stopped load is turned off.
+        if (modelsJob?.isActive == true && searchQuery == modelsContainer.lastSearchQuery) return
+        modelsJob?.cancel()
+        modelsContainer.loading(false)
         modelsJob = viewModelScope.launch { emitModelsPage(modelsUseCase.searchModels(searchQuery)) }
     }
 
     fun searchSpells(searchQuery: String) {
-        if (spellsJob?.isActive == true) return
+        val spellsContainer = storage.getCurrentStateForUI().spellsContainer
+        if (spellsJob?.isActive == true && searchQuery == spellsContainer.lastSearchQuery) return
+        spellsJob?.cancel()
+        spellsContainer.loading(false)
         spellsJob = viewModelScope.launch { emitSpellsPage(modelsUseCase.searchSpells(searchQuery)) }
     }
 
