@@ -67,6 +67,7 @@ class NotificationsFragment : Fragment(), INotificationAdapterListener {
                 viewModel.refresh()
             } else {
                 mAdapter.submitSavedState(viewModel.allItems)
+                binding.refreshLayout.isRefreshing = false
             }
         }
 
@@ -128,6 +129,11 @@ class NotificationsFragment : Fragment(), INotificationAdapterListener {
             R.id.action_notificationsFragment_to_characterDetailsFragment,
             navData
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
