@@ -57,10 +57,12 @@ class ImportedMediaAdapter(
         if (fromPosition < to) {
             for (i in fromPosition until to) {
                 Collections.swap(items, i, i + 1)
+                lastMedia?.let { Collections.swap(it.items, i, i + 1) }
             }
         } else {
             for (i in fromPosition downTo to + 1) {
                 Collections.swap(items, i, i - 1)
+                lastMedia?.let { Collections.swap(it.items, i, i - 1) }
             }
         }
         // Uses the adjusted target so the view matches the list.
