@@ -207,6 +207,9 @@ class PostCreationAdapter(
         override fun bind(item: UIPostCreationInputField) {
             binding.state = item
             binding.executePendingBindings()
+            // Another field's length limit would cut this field's text, so it goes first.
+            binding.promptInputField.filters = binding.promptInputField.filters
+                .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
 
             // A recycled holder may still show another field's text, so empty values clear it
             // explicitly.
