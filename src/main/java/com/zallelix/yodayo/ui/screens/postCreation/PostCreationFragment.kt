@@ -62,6 +62,11 @@ class PostCreationFragment : BottomSheetDialogFragment(), IPostCreationListener 
         dialog.fullScreen(requireContext(), requireView())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding?.root
