@@ -157,6 +157,7 @@ class PostImageViewPagerAdapter(
             // A video page reports itself loaded before its player is built, so the load signal
             // never waits for HLS buffering.
             listener.onImageLoaded()
+            if (this::exoPlayer.isInitialized) exoPlayer.release()
             exoPlayer = ExoPlayer.Builder(context).build()
             binding.playerView.player = exoPlayer
             exoPlayer.seekTo(0)
