@@ -126,6 +126,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
         // The soft input mode belongs to the activity window and outlives this sheet, so it is set
         // back to ADJUST_PAN when the view goes away.
         requireActivity().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView.rootView, null)
         _binding = null
     }
 
@@ -722,6 +723,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
         binding.inputFiled.setTextAndMoveCursorToEnd(step.dialogue)
         binding.inputFiled.setHint(getString(step.hint))
         binding.inputFiledLayout.setCounterMaxLength(step.maxLength)
+        binding.actionBtn.isEnabled = true
         if (viewModel.editMode) {
             binding.actionBtn.setText(R.string.Save)
         } else {
@@ -872,10 +874,9 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
     }
 
     private fun setupCategories(nsfw: Boolean) {
-        // The hint and the first enabled state come from the tags shown right now, before addTags
-        // swaps in the new list. The enabled state is then overwritten from the list about to be
-        // shown, so the button follows the new list.
-        if (binding.categoriesImport.tags.tags.count { it.selected } > 0) {
+        // The hint and the first enabled state come from the list about to be shown. The enabled
+        // state is then set again from the same list, so the button follows the new list.
+        if ((if (nsfw) nsfwCategories else categories).count { it.selected } > 0) {
             binding.categoriesImport.tagsDescription.setText(R.string.Select_up_to_7)
             binding.actionBtn.isEnabled = true
         } else {
