@@ -199,11 +199,11 @@ data class CharacterCreationSummary(
      * Returns a string resource id describing the first missing field, or null when saving may
      * proceed.
      */
-    fun canSaveChanges(): Int? {
+    fun canSaveChanges(asDraft: Boolean): Int? {
         if (character.name.isNullOrEmpty()) return R.string.character_creation_name_missing
-        // A draft only needs a name. The remaining checks apply to characters that weren't drafts,
-        // in this order, and the first failure's message id is returned.
-        if (originalCharacterStatus == UserCharactersPublishStatus.DRAFT) return null
+        // A draft only needs a name. The remaining checks apply to characters not being saved as
+        // drafts, in this order, and the first failure's message id is returned.
+        if (asDraft) return null
         if (character.description.isNullOrEmpty()) return R.string.character_creation_description_missing
         if (character.char_persona.isNullOrEmpty()) return R.string.character_creation_persona_missing
         if (character.char_greeting.isNullOrEmpty()) return R.string.character_creation_first_message_missing

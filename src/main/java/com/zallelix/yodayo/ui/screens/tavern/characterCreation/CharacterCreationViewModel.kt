@@ -237,7 +237,7 @@ class CharacterCreationViewModel(application: Application) : AndroidViewModel(ap
 
     private fun save(state: String, status: UserCharactersPublishStatus) {
         viewModelScope.launch {
-            characterFromUI.canSaveChanges()?.let { message ->
+            characterFromUI.canSaveChanges(asDraft = state == "draft")?.let { message ->
                 return@launch _uiErrorFlow.emit(UIError(message, null))
             }
             val data = characterFromUI.getForCreation()
