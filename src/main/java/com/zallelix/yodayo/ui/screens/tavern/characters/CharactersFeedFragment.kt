@@ -75,9 +75,9 @@ class CharactersFeedFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The empty callback consumes back presses while this fragment is at least started, so
-        // back does nothing on this screen. Passing `this` as the owner removes the callback when
-        // the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) { }
+        // back does nothing on this screen. Passing the view lifecycle owner removes the callback
+        // when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
 
         binding.title.setOnClickListener {
             // Scrolling to the top and expanding the app bar happen only when there are
