@@ -81,7 +81,7 @@ class ChatsPreviewAdapter(
         }
 
         override fun bind(item: UIChatPreview) {
-            item.name?.let { binding.title.text = it }
+            binding.title.text = item.name
             if (!item.thumbnailUrl.isNullOrEmpty()) {
                 GlideApp.with(binding.profilePhoto)
                     .load(item.thumbnailUrl)
@@ -118,8 +118,8 @@ class ChatsPreviewAdapter(
         }
 
         override fun bind(item: UIChatPreview) {
-            item.name?.let { binding.title.text = it }
-            item.date?.let { binding.date.text = it }
+            binding.title.text = item.name
+            binding.date.text = item.date
             if (!item.thumbnailUrl.isNullOrEmpty()) {
                 GlideApp.with(binding.profilePhoto)
                     .load(item.thumbnailUrl)
