@@ -98,6 +98,9 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
     }
 
     override fun onDestroyView() {
+        activity?.window?.decorView?.rootView?.let { root ->
+            ViewCompat.setOnApplyWindowInsetsListener(root, null)
+        }
         super.onDestroyView()
         _binding = null
     }
@@ -275,8 +278,8 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
         val rootView = requireActivity().window.decorView.rootView
         val offsetDp = 56
         val minBottomPadding = offsetDp.getPx()
-        // This listener sits on the activity's root view, so it can fire after this fragment's
-        // view is gone. That is why the layout is reached through _binding?. Each inset change
+        // This listener sits on the activity's root view and is removed in onDestroyView. The
+        // layout is still reached through _binding?. Each inset change
         // starts a new 200 ms animation from the current padding to the target.
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
             val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
@@ -558,9 +561,9 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
         if (_binding == null || !isAdded) return
         // Message actions stay disabled for the whole edit, until cancelEditing turns them back
         // on.
+        val text = message.tempMessage.get() ?: return
         mAdapter.enableActions(false)
 
-        val text = message.tempMessage.get() ?: return
         editMode = true
         editingMessage = message
         binding.messageInput.editContainer.isVisible = true
