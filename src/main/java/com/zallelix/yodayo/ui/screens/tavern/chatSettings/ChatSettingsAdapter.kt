@@ -209,6 +209,9 @@ class ChatSettingsAdapter(
             binding.executePendingBindings()
 
             with(binding) {
+                // Another field's length limit would cut this field's text, so it goes first.
+                promptInputField.filters = promptInputField.filters
+                    .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
                 // Rows are recycled, so an empty value must clear the field explicitly. Otherwise
                 // the text from the previous item would remain.
                 if (item.inputValue.isNotEmpty()) {
