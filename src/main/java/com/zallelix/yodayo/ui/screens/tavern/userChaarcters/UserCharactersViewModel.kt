@@ -14,6 +14,7 @@ import com.zallelix.yodayo.ui.model.tavern.liked
 import com.zallelix.yodayo.ui.screens.tavern.userChaarcters.tabSelectorItem.CharacterTabSelector
 import com.zallelix.yodayo.yoUtils.recyclerView.YoPaginationState
 import com.zallelix.yodayo.yoUtils.recyclerView.YoPaginationType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -27,6 +28,7 @@ class UserCharactersViewModel : ViewModel() {
     private val userRepository = YoUserRepository()
     private val tavernRepository = YoTavernRepository()
     private val paginationState = YoPaginationState(YoPaginationType.OFFSET)
+    private var loadJob: Job? = null
 
     private val _uiCharactersFlow = MutableSharedFlow<UIPaginatedPage<UICharacter>>()
     val uiCharactersFlow: SharedFlow<UIPaginatedPage<UICharacter>> = _uiCharactersFlow.asSharedFlow()
@@ -47,6 +49,7 @@ class UserCharactersViewModel : ViewModel() {
     }
 
     fun refresh() {
+        loadJob?.cancel()
         paginationState.refresh()
         loadPage()
     }
@@ -58,7 +61,7 @@ class UserCharactersViewModel : ViewModel() {
 
     private fun loadPage() {
         canMakeQuery = false
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val userUUID = UserLocalManager.uuid
                 ?: return@launch _uiErrorFlow.emit(UIError(R.string.error_summary, "no user"))
             val offset = paginationState.next()
