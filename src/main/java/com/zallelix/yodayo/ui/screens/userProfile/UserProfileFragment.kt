@@ -92,8 +92,8 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
      */
     var isItYourPage: Boolean = true
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
