@@ -178,6 +178,8 @@ class UserProfileEditAdapter(
         override fun bind(item: UIPostCreationInputField) {
             binding.state = item
             binding.executePendingBindings()
+            binding.promptInputField.filters =
+                binding.promptInputField.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
             if (item.inputValue.isNotEmpty()) {
                 binding.promptInputField.setText(item.inputValue)
             } else {
