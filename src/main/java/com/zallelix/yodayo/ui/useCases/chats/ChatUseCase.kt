@@ -42,7 +42,10 @@ class ChatUseCase(private val repository: YoChatRepository) {
                 TemporaryStorage.chatCreated(newChatUUID)
                 UIResultWrapper.Success(newChatUUID)
             }
-            is UIResultWrapper.Error -> created
+            is UIResultWrapper.Error -> {
+                if (chatUUID != null) TemporaryStorage.addDeletedChat(chatUUID)
+                created
+            }
         }
     }
 }
