@@ -40,7 +40,7 @@ class ImageSavingManager(
         var outputStream: OutputStream? = null
         var bitmap: Bitmap? = null
         try {
-            bitmap = BitmapFactory.decodeStream(URL(imageUrl).openStream())
+            bitmap = URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) } ?: return@withContext false
             val fileName = "Image_${
                 SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             }.jpg"
@@ -61,17 +61,20 @@ class ImageSavingManager(
             val uri = contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 contentValues
-            )
+            ) ?: return@withContext false
             uri?.let {
-                outputStream = contentResolver.openOutputStream(it)
+                outputStream = contentResolver.openOutputStream(it) ?: return@withContext false
                 outputStream?.let { stream ->
                     bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 }
             }
 
-            MediaScannerConnection.scanFile(
+            val scanPath = contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
+                ?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
+            // The scanner takes a file path, which the media store may not give.
+            if (scanPath != null) MediaScannerConnection.scanFile(
                 context,
-                arrayOf(uri?.path),
+                arrayOf(scanPath),
                 arrayOf("image/jpeg"),
                 null
             )
@@ -112,12 +115,7 @@ class ImageSavingManager(
             }
         }
 
-        // Create a new album if not found
-        val values = ContentValues().apply {
-            put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, albumName)
-        }
-        val newAlbumUri =
-            contentResolver.insert(collection, values)
-        return newAlbumUri?.lastPathSegment ?: ""
+        // No album yet; the folder is created by RELATIVE_PATH when the first image is inserted
+        return ""
     }
 }
