@@ -47,8 +47,10 @@ object YoUtils {
         val buffer = ByteArray(1024)
         var bytesRead: Int
         // Copies the stream in 1024-byte chunks until read returns -1 at end of stream.
-        while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+        inputStream!!.use { stream ->
+            while (stream.read(buffer).also { bytesRead = it } != -1) {
+                outputStream.write(buffer, 0, bytesRead)
+            }
         }
         return outputStream.toByteArray()
     }
