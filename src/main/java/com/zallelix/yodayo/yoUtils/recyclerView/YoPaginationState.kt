@@ -5,7 +5,7 @@ class YoPaginationState(
     val limit: Int = paginationType.defaultLimit
 ) {
 
-    var currentProgress: Int = 0
+    var currentProgress: Int = if (paginationType == YoPaginationType.PAGE) 1 else 0
     var lastUUID: String? = null
 
     var canLoadMore: Boolean = true
