@@ -118,7 +118,7 @@ class SignInFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back presses are consumed on this screen
-        requireActivity().onBackPressedDispatcher.addCallback(this) { }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
         val preferences = requireActivity().getSharedPreferences(
             "YO_DAYO_ANDROID",
             Context.MODE_PRIVATE

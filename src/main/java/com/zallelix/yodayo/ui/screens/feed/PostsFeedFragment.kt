@@ -69,7 +69,7 @@ class PostsFeedFragment : Fragment(), IPostListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Handle back press
-        requireActivity().onBackPressedDispatcher.addCallback(this) { }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
         // Swipe to refresh
         binding.refreshLayout.isRefreshing = true
         binding.refreshLayout.setOnRefreshListener {

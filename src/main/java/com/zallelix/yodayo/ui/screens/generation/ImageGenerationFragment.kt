@@ -118,7 +118,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
 
         // This empty callback is tied to this fragment's lifecycle, so back presses do nothing
         // while the fragment is started.
-        requireActivity().onBackPressedDispatcher.addCallback(this) { }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
         pickMedia =
             registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
                 lifecycleScope.launch {

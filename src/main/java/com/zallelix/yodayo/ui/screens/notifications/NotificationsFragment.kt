@@ -38,7 +38,7 @@ class NotificationsFragment : Fragment(), INotificationAdapterListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {}
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {}
 
         // The spinner shows until the first page or an error arrives; both collectors below turn
         // it off.

@@ -123,11 +123,11 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
         binding.header.likes.description.setText(R.string.Like_and_Col)
         binding.header.chatMessageCount.description.setText(R.string.Interactions)
 
-        // A null uuid marks the root profile screen. The empty callback is bound to this
-        // fragment's lifecycle, so it stops consuming back presses once the fragment is destroyed.
+        // A null uuid marks the root profile screen. The empty callback is bound to the view's
+        // lifecycle, so it stops consuming back presses once the view is destroyed.
         if (userUUID == null) {
             // Consume back presses on the root profile screen
-            requireActivity().onBackPressedDispatcher.addCallback(this) {}
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {}
         } else {
             // Only profiles opened for a specific uuid get the extra top padding on the header.
             binding.headerContainer.setPadding(0, 40.getPx(), 0, 0)

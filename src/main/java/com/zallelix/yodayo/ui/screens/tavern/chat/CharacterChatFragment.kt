@@ -140,9 +140,8 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
 
         binding.title.text = characterName ?: getString(R.string.menu_tavern)
 
-        // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
-        // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Tied to the view's lifecycle, so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navigateBack(this@CharacterChatFragment)
         }
 
