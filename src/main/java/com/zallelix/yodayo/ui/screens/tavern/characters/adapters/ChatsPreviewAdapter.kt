@@ -29,11 +29,11 @@ class ChatsPreviewAdapter(
         setHasStableIds(true)
     }
 
-    // Items without a uuid get a random id on every call
+    // Items without a uuid get an id from the item instance's identity hash
     override fun getItemId(position: Int): Long {
         // A non-null uuid must parse as a UUID, or fromString throws IllegalArgumentException.
         // Only its high 64 bits become the id, so two uuids sharing them collide.
-        val uuid = items[position].uuid ?: UUID.randomUUID().toString()
+        val uuid = items[position].uuid ?: return System.identityHashCode(items[position]).toLong()
         return UUID.fromString(uuid).mostSignificantBits
     }
 
