@@ -116,6 +116,7 @@ class PostImageViewPagerAdapter(
             // Every bind ends in exactly one onImageLoaded call, whether the URL is missing, the
             // load succeeds or the load fails.
             if (imageUrl.isNullOrEmpty()) {
+                Picasso.get().cancelRequest(binding.icon)
                 binding.icon.setImageDrawable(
                     ContextCompat.getDrawable(binding.root.context, R.drawable.bg_placeholder_history_horizontal)
                 )

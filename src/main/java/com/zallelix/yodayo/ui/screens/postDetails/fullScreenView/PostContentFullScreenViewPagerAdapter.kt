@@ -108,6 +108,7 @@ class PostContentFullScreenViewPagerAdapter(
                     .error(R.drawable.bg_placeholder_history_horizontal)
                     .into(binding.photoView)
             } else {
+                Picasso.get().cancelRequest(binding.photoView)
                 binding.photoView.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
