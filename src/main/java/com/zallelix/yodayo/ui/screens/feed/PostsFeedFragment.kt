@@ -157,6 +157,7 @@ class PostsFeedFragment : Fragment(), IPostListener {
             if (viewModel.hasSavedState()) {
                 // Saved posts are shown directly, without a new request.
                 mAdapter.submitSavedState(items = viewModel.getSavedPosts())
+                binding.refreshLayout.isRefreshing = false
             } else {
                 viewModel.selectCategory(category = currentCategory)
             }

@@ -180,6 +180,7 @@ class CharactersFeedFragment : Fragment(),
                 mChatsAdapter.submitSavedState(viewModel.savedChats)
                 mCategoriesAdapter.restore(viewModel.savedCategories)
                 mCharactersAdapter.submitSavedState(viewModel.savedCharacters)
+                binding.refreshLayout.isRefreshing = false
                 // selectedCategory is destructured as category and interval. The period selector
                 // is shown only for TOP.
                 val (category, interval) = viewModel.selectedCategory
