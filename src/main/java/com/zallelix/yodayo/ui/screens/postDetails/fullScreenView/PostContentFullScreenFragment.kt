@@ -101,6 +101,8 @@ class PostContentFullScreenFragment : BottomSheetDialogFragment() {
             ArrayList(),
             object : OnVideoPreparedListener {
                 override fun onVideoPrepared(exoPlayerItem: ExoPlayerItem) {
+                    // A rebound page's new player replaces its released one.
+                    exoPlayerItems.removeAll { it.position == exoPlayerItem.position }
                     exoPlayerItems.add(exoPlayerItem)
                 }
             },

@@ -140,8 +140,8 @@ class PostContentFullScreenViewPagerAdapter(
         @OptIn(UnstableApi::class)
         @SuppressLint("UnsafeOptInUsageError")
         override fun bind(item: YoVideoMedia) {
-            // Every bind builds a new player and reports it, so the fragment's list gains one
-            // entry per bind.
+            // Every bind releases the holder's earlier player, builds a new one and reports it.
+            exoPlayer?.release()
             val player = ExoPlayer.Builder(context).build()
             exoPlayer = player
             // Clearing first detaches the view from any earlier player before the new one is
