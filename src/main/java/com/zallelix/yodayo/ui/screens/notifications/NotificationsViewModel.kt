@@ -7,6 +7,7 @@ import com.zallelix.yodayo.ui.model.UIPaginatedPage
 import com.zallelix.yodayo.ui.model.UIResultWrapper
 import com.zallelix.yodayo.ui.model.notifications.UINotification
 import com.zallelix.yodayo.ui.useCases.notifications.RequestNotificationsUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -41,8 +42,11 @@ class NotificationsViewModel : ViewModel() {
         }
     }
 
+    private var loadJob: Job? = null
+
     fun refresh() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Blocks loadMore while the refresh runs; a success or an error releases it.
             canMakeQuery = false
             val result = requestNotificationsUseCase.refresh()
@@ -61,7 +65,7 @@ class NotificationsViewModel : ViewModel() {
             // Set before launching so a second scroll callback in the same frame sees the lock.
             canMakeQuery = false  // lock
 
-            viewModelScope.launch {
+            loadJob = viewModelScope.launch {
                 val result = requestNotificationsUseCase.get()
 
                 if (result is UIResultWrapper.Success) {

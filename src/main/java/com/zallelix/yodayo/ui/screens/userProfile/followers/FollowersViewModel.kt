@@ -12,6 +12,7 @@ import com.zallelix.yodayo.ui.model.UIResultWrapper
 import com.zallelix.yodayo.ui.model.user.UIUserPreview
 import com.zallelix.yodayo.yoUtils.recyclerView.YoPaginationState
 import com.zallelix.yodayo.yoUtils.recyclerView.YoPaginationType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -47,16 +48,19 @@ class FollowersViewModel : ViewModel() {
         allItems.addAll(items)
     }
 
+    private var loadJob: Job? = null
+
     fun refresh(uuid: String, following: Boolean) {
+        loadJob?.cancel()
         canMakeQuery = false
         paginationState.refresh()
-        viewModelScope.launch { load(uuid, following) }
+        loadJob = viewModelScope.launch { load(uuid, following) }
     }
 
     fun loadMore(uuid: String, following: Boolean) {
         if (!canMakeQuery || !paginationState.canLoadMore) return
         canMakeQuery = false
-        viewModelScope.launch { load(uuid, following) }
+        loadJob = viewModelScope.launch { load(uuid, following) }
     }
 
     private suspend fun load(uuid: String, following: Boolean) {
