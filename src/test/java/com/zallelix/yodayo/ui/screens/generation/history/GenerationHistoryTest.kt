@@ -2,6 +2,7 @@ package com.zallelix.yodayo.ui.screens.generation.history
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +72,10 @@ class GenerationHistoryTest {
         val history = screen.openHistory()
         // The server gives 20 a page; the grid shows them all at once, so the next page follows.
         waitOn("both pages") { history.list.adapter?.itemCount == 25 }
+        // A grid cell names the run's checkpoint under model, not under date.
+        val cell = history.list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Stand-in XL", cell.findViewById<TextView>(R.id.model).text.toString())
+        assertTrue(cell.findViewById<TextView>(R.id.date).text.toString() != "Stand-in XL")
 
         history.requireView().findViewById<View>(R.id.listViewBtn).tap()
         assertTrue(history.list.layoutManager is LinearLayoutManager && history.list.layoutManager !is androidx.recyclerview.widget.GridLayoutManager)

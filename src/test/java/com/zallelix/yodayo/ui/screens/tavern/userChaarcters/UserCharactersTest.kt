@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.click
+import com.zallelix.yodayo.idle
 import com.zallelix.yodayo.signInAndOpenApp
 import com.zallelix.yodayo.ui.screens.tavern.addCharacter
 import com.zallelix.yodayo.ui.screens.tavern.destination
@@ -39,6 +40,12 @@ class UserCharactersTest {
             waitFor("the private ones", listOf("Secret Diary")) { list.titles() }
             tabs.getTabAt(2)!!.view.performClick()
             waitFor("the drafts", listOf("Half Written")) { list.titles() }
+
+            // A tab left before its page came back adds nothing to the tab shown after it.
+            tabs.getTabAt(1)!!.view.performClick()
+            tabs.getTabAt(2)!!.view.performClick()
+            repeat(25) { Thread.sleep(20); idle() }
+            assertEquals(listOf("Half Written"), list.titles())
         } finally {
             onServer { secret.deleted = true; draft.deleted = true }
         }
