@@ -187,12 +187,22 @@ class GenerationTest {
     @Test
     fun modelsAndSpellsAreChosenWithTheirSettingsSearchedAndFiltered() {
         val screen = openGenerator()
+        screen.app.click(R.id.settingsButton)
+        val settings = screen.sheet<ImageGenerationSettingsFragment>()
+        pause()
+        settings.requireView().listItem("Normal Portrait").tap()
+        shownDialog()!!.window!!.decorView.listItem("Custom").tap()
+        settings.requireView().findViewById<View>(R.id.width).type("640")
+        settings.requireView().findViewById<View>(R.id.height).type("512")
+        settings.requireView().findViewById<View>(R.id.applyBtn).tap()
+        waitOn("the custom canvas's price") { screen.price == "5" }
+
         screen.tap(models, R.id.viewAll)
         val all = screen.sheet<ViewAllSpellsAndModelsFragment>()
         waitOn("all models") { "Stand-in XL" in all.requireView().texts() }
         all.requireView().findViewById<View>(R.id.viewsRV).listItem("Stand-in XL").tap()
         all.requireView().findViewById<View>(R.id.close).tap()
-        // An SDXL model brings its negative prompt and its square 1024 canvas, which costs more.
+        // An SDXL model brings its negative prompt and its square 1024 canvas, in place of the custom one, which costs more.
         waitOn("the model's defaults") { screen.text(negative, R.id.negativePromptInputField) == "blurry" && screen.price == "16" }
 
         screen.view<View>(spells, R.id.spellsRV).listItem("Watercolor Style").tap()
