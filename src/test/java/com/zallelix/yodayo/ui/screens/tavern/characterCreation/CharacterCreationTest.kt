@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,27 @@ class CharacterCreationTest {
 
         waitUntil("the summary") { action.text.toString() == app.getString(R.string.Publish) }
         val summary = view.findViewById<RecyclerView>(R.id.summaryRV)
+        // Publishing checks every required step, not only the name: the persona emptied from the summary stops it.
+        val persona = view.findViewById<EditText>(R.id.inputFiled)
+        fun editPersona() {
+            summary.rows().first { it.findViewById<TextView>(R.id.title)?.text?.toString() == app.getString(R.string.Persona) }.findViewById<View>(R.id.edit).performClick()
+            waitUntil("the persona step") { persona.isShown && action.text.toString() == app.getString(R.string.Save) }
+        }
+        editPersona()
+        persona.type("")
+        assertFalse("an empty persona cannot be saved", action.isEnabled)
+        view.findViewById<View>(R.id.close).performClick()
+        waitUntil("the summary again") { action.text.toString() == app.getString(R.string.Publish) }
+        next()
+        val missing = app.getString(R.string.character_creation_persona_missing)
+        fun error() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.description)?.text?.toString() == missing }
+        waitUntil("the publish answered") { error() != null || onServer { state.characters.values.any { it.name == "Pip the Lamplighter" } } }
+        assertFalse("an incomplete character was published", onServer { state.characters.values.any { it.name == "Pip the Lamplighter" } })
+        error()!!.findViewById<View>(R.id.negativeBtn).performClick()
+        editPersona()
+        persona.type("Kind, slow-spoken, always on time.")
+        next()
+        waitUntil("the summary again") { action.text.toString() == app.getString(R.string.Publish) }
         summary.rows().first { it.findViewById<TabLayout>(R.id.tabLayout) != null }.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.view.performClick()
         next()
 
