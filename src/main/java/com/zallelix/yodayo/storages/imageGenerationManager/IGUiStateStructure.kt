@@ -19,6 +19,14 @@ import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorModelsContai
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorNegativePrompt
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorPrompt
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorSpellsContainer
+import android.view.View
+import com.zallelix.yodayo.storages.imageGenerationManager.model.hasImage
+import com.zallelix.yodayo.storages.imageGenerationManager.model.hasRunningProcess
+import com.zallelix.yodayo.ui.customViews.TagItem
+import com.zallelix.yodayo.ui.model.UIButton
+import com.zallelix.yodayo.ui.model.UIButtonType
+import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGeneratorModel
+import com.zallelix.yodayo.ui.model.imageGeneration.setupModel
 
 /**
  * Mutable generation UI state. isCreditUpdateRequired starts true, so credits are requested before
@@ -83,4 +91,148 @@ class IGUiStateStructure(
      */
     fun needToRequestCredits(): Boolean = isCreditUpdateRequired
 
+}
+
+/**
+ * Shown only once an image exists and nothing is still running; a running process hides it even
+ * when an image is present.
+ */
+val IGUiStateStructure.enhanceBlockVisibility: Int
+    get() = if (status.hasImage && !status.hasRunningProcess) View.VISIBLE else View.GONE
+
+/**
+ * Items are listed in display order. This list and uiStateListWithImage differ only by generation
+ * at the head, so keep the rest of both in step.
+ */
+val IGUiStateStructure.uiStateList
+    get() = arrayListOf<Any>().apply {
+        add(prompt)
+        add(negativePrompt)
+        add(image2image)
+        add(controlNet)
+        add(modelsContainer)
+        add(spellsContainer)
+        add(hiresFix)
+        add(priority)
+        add(UIButton(UIButtonType.RESET_GENERATION_SETTINGS))
+    }
+
+val IGUiStateStructure.uiStateListWithImage
+    get() = arrayListOf<Any>().apply {
+        add(generation)
+        add(prompt)
+        add(negativePrompt)
+        add(image2image)
+        add(controlNet)
+        add(modelsContainer)
+        add(spellsContainer)
+        add(hiresFix)
+        add(priority)
+        add(UIButton(UIButtonType.RESET_GENERATION_SETTINGS))
+    }
+
+fun IGUiStateStructure.applyModel(model: UIImageGeneratorModel) {
+    prompt.setupModel(model)
+    negativePrompt.setupModel(model)
+}
+
+val IGUiStateStructure.spellsCount
+    get() = spellsContainer.deprecatedSpells.count()
+
+val IGUiStateStructure.promptValue
+    get() = prompt.value.get()
+
+val IGUiStateStructure.negativePromptValue: String?
+    get() = negativePrompt.value.get()
+
+val IGUiStateStructure.modelName
+    get() = modelsContainer.selectedModel?.raw?.name
+
+/**
+ * Unlimited generation shows "∞" whatever the credits value; otherwise credits is shown as text,
+ * for example 12 becomes "12".
+ */
+val IGUiStateStructure.creditsDisplayValue
+    get() = (if (hasUnlimitedGeneration) "∞" else credits).toString()
+
+fun IGUiStateStructure.updatePrompt(prompt: String) {
+    this.prompt.value.set(prompt)
+}
+
+fun IGUiStateStructure.updateNegativePrompt(prompt: String) {
+    this.negativePrompt.value.set(prompt)
+}
+
+/**
+ * Indexes at or above spellsCount are skipped without error. Each kept index both marks the spell
+ * and is recorded in selectedSpellsIndexes.
+ */
+@Deprecated("new api")
+fun IGUiStateStructure.selectSpells(indexes: List<Int>) {
+    indexes.forEach {
+        if (it < spellsCount) {
+            spellsContainer.deprecatedSpells[it].select(true)
+            spellsContainer.selectedSpellsIndexes.add(it)
+        }
+    }
+}
+
+@Deprecated("new api")
+fun IGUiStateStructure.unselectSpells(indexes: List<Int>) {
+    indexes.forEach {
+        if (it < spellsCount) {
+            spellsContainer.deprecatedSpells[it].select(false)
+            spellsContainer.selectedSpellsIndexes.remove(it)
+        }
+    }
+}
+
+/**
+ * Tags follow the order of selectedSpellsIndexes. A spell with no display_name gives no tag, and
+ * the whole tag set is replaced on each call.
+ */
+@Deprecated("new api")
+fun IGUiStateStructure.updateSpellsTabs() {
+    val tags = ArrayList<TagItem>()
+    spellsContainer.selectedSpellsIndexes.forEach {
+        spellsContainer.deprecatedSpells[it].let { uiSpell ->
+            uiSpell.raw.display_name?.let { title ->
+                tags.add(TagItem(title, uiSpell.raw.name))
+            }
+        }
+    }
+    spellsContainer.tags.set(tags)
+}
+
+val IGUiStateStructure.hasGeneratedImage: Boolean
+    get() = generation.imageUrl != null
+
+/**
+ * Only the status is reset, so prompts and other settings carry over to the next run.
+ */
+fun IGUiStateStructure.generateMore() {
+    status.reset()
+}
+
+/**
+ * True when an input image is held but has no UUID yet.
+ */
+val IGUiStateStructure.needToUploadInputImages: Boolean
+    get() = image2image.imageBytes != null && image2image.inputImageUUID == null
+
+/**
+ * Uses the same check as isImage2Image: any image bytes make it "imagetoimage".
+ */
+val IGUiStateStructure.getRequestType: String
+    get() = if (image2image.imageBytes != null) "imagetoimage" else "texttoimage"
+
+fun IGUiStateStructure.isImage2Image(): Boolean {
+    return image2image.imageBytes != null
+}
+
+/**
+ * Either control slot having settings is enough.
+ */
+fun IGUiStateStructure.isControlNetActive(): Boolean {
+    return controlNet.firstControlType.hasSettings() || controlNet.secondControlType.hasSettings()
 }
