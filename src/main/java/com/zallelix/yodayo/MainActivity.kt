@@ -38,13 +38,13 @@ class MainActivity : AppCompatActivity() {
 
         // Preferences are read once and shared, so the interceptor and UserLocalManager start from
         // the same stored tokens.
-        val getSavedPreferences = sharedPreferencesManager.getSavedPreferences()
+        val savedPreferences = sharedPreferencesManager.getSavedPreferences()
         Timber.tag(TAG).d("MainActivity: getSavedPreferences")
 
-        RetrofitFactory.cookieInterceptor.addUserPreferences(getSavedPreferences)
+        RetrofitFactory.cookieInterceptor.addUserPreferences(savedPreferences)
         Timber.tag(TAG).d("MainActivity: addTokenChangeListener")
 
-        UserLocalManager.setUserDataFromPreferences(getSavedPreferences)
+        UserLocalManager.setUserDataFromPreferences(savedPreferences)
 
         RetrofitFactory.cookieInterceptor.addTokenChangeListener(accessTokenChangeListener)
     }

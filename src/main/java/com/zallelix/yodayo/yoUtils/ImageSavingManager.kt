@@ -46,7 +46,7 @@ class ImageSavingManager(
             }.jpg"
             val albumName = context.getString(R.string.app_name)
             val contentResolver = context.contentResolver
-            val albumId = getOrCreateAlbumId(context, albumName)
+            val albumId = findAlbumId(context, albumName)
 
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
@@ -92,7 +92,7 @@ class ImageSavingManager(
      * Returns the _ID of the first image whose bucket display name equals albumName. The name is
      * passed as a selection argument, not concatenated into the query.
      */
-    private fun getOrCreateAlbumId(context: Context, albumName: String): String {
+    private fun findAlbumId(context: Context, albumName: String): String {
         val contentResolver = context.contentResolver
         val collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
 

@@ -152,17 +152,17 @@ class YoFileRepository(
        return withContext(Dispatchers.IO) {
             val requestFile = file.toRequestBody(mimeType.toString().toMediaTypeOrNull())
 
-            val r = BaseRepository.apiCall(dispatcher = dispatcher) {
+            val response = BaseRepository.apiCall(dispatcher = dispatcher) {
                 // The server is told the MIME type and byte length before the bytes go to the
                 // signed URL.
                 api.getSignedUrlForInputImage(uuid, YoImageInputFileUploadRequest("image", mimeType.toString(), file.size)).await()
             }
 
-            when (r) {
+            when (response) {
                 is ResultWrapper.Success -> {
                     // A success with no signed_url returns early from withContext as an error, so
                     // nothing is uploaded.
-                    val signedUrl = r.value?.signed_url ?: return@withContext UIResultWrapper.Error(r.getBaseError())
+                    val signedUrl = response.value?.signed_url ?: return@withContext UIResultWrapper.Error(response.getBaseError())
                     directUploadFile(
                         url = signedUrl,
                         fileSize = file.size,
@@ -170,7 +170,7 @@ class YoFileRepository(
                     )
                 }
                 is ResultWrapper.Error -> {
-                    UIResultWrapper.Error(r.error)
+                    UIResultWrapper.Error(response.error)
                 }
             }
         }

@@ -185,10 +185,10 @@ class YoRoundGraphView(
     }
 
     fun setBenchMark(
-        points: LLMModelBenchmark
+        benchmark: LLMModelBenchmark
     ) {
         // Replaces any earlier set instead of appending.
         this.points.clear()
-        this.points.addAll(points.normalizeBenchmarkValues())
+        this.points.addAll(benchmark.normalizeBenchmarkValues())
     }
 }

@@ -55,7 +55,7 @@ object PostFeedPopupBuilder {
         // built.
         val spamReportId = ReportsLocalManager.SPAM_UUID
         val justDontLikeId = ReportsLocalManager.JUST_DONT_LIKE_UUID
-        val nuditeReportId = ReportsLocalManager.NUDITY_UUID
+        val nudityReportId = ReportsLocalManager.NUDITY_UUID
         // Spam and Don't like share a row, which is shown only when both ids are known.
         if (spamReportId != null && justDontLikeId != null) {
             binding.firstLine.left.text = context.getString(R.string.Spam)
@@ -65,7 +65,7 @@ object PostFeedPopupBuilder {
             binding.firstReportLine.visibility = View.GONE
         }
         // Without a nudity id the row collapses to one entry that opens the full reason list.
-        if (nuditeReportId == null) {
+        if (nudityReportId == null) {
             binding.secondLine.left.text = context.getString(R.string.Report_this_post)
             binding.secondLine.right.visibility = View.GONE
         } else {
@@ -103,8 +103,8 @@ object PostFeedPopupBuilder {
             window.dismiss()
         }
         binding.secondLine.left.setOnClickListener {
-            if (nuditeReportId != null) {
-                listener.report(nuditeReportId)
+            if (nudityReportId != null) {
+                listener.report(nudityReportId)
                 context.getString(R.string.Report_has_been_sent).showAsToast(context)
             } else {
                 listener.showAllReportReasons()

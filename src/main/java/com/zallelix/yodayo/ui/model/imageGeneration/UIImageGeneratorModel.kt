@@ -176,9 +176,9 @@ class UIImageGeneratorModel(model: YoModel) {
 		
 		val tagList = arrayListOf<TagItem>()
 		
-		raw.model_versions?.forEach { model ->
+		raw.model_versions?.forEach { version ->
 			tagList.add(
-				TagItem(model.display_name ?: model.name ?: "", model.uuid, (model.uuid == selectedModelVersion?.uuid))
+				TagItem(version.display_name ?: version.name ?: "", version.uuid, (version.uuid == selectedModelVersion?.uuid))
 			)
 		}
 		

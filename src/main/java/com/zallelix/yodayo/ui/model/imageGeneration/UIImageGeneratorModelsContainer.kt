@@ -101,7 +101,7 @@ class UIImageGeneratorModelsContainer {
         page.items.find { it.raw.uuid == selectedModel?.raw?.uuid }?.also {
             it.select(true)
             selectedModel?.selectedModelVersion?.also {
-                selectModelVersion -> it.selectModelVersion(selectModelVersion)
+                modelVersion -> it.selectModelVersion(modelVersion)
             }
         }
         filteredModels.addAll(page.items)

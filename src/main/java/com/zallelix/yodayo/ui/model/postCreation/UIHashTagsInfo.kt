@@ -41,8 +41,8 @@ class UIHashTagsInfo {
     /**
      * Goes through addTags, which also sets visibility. Null hashtags give no tags.
      */
-    constructor(items: YoPostPreview) {
-        addTags(items.hashtags)
+    constructor(post: YoPostPreview) {
+        addTags(post.hashtags)
     }
 
     fun addTags(items: ArrayList<String>?) {

@@ -25,11 +25,11 @@ class DeleteMessageUseCase(
     }
 
     // Returns the UUIDs from currentUUIDs that are no longer present on the server
-    suspend fun getMessagesAfterItemDeleted(chatUUID: String?, offset: Int, currentUUIDs: List<String>): HashSet<String> {
+    suspend fun getMessagesAfterItemDeleted(chatUUID: String?, limit: Int, currentUUIDs: List<String>): HashSet<String> {
         return withContext(Dispatchers.IO) {
             // position is passed as the second getMessages argument, which
             // RequestChatMessagesUseCase uses as a page size of 20.
-            when (val result = chatRepository.getMessages(chatUUID, offset, null)) {
+            when (val result = chatRepository.getMessages(chatUUID, limit, null)) {
                 is UIResultWrapper.Error -> { HashSet() }
                 is UIResultWrapper.Success -> {
                     val resultSet = HashSet<String>()
@@ -37,9 +37,9 @@ class DeleteMessageUseCase(
 
                     // For example, currentUUIDs [a, b, c] against a server page [a, c] gives {b}.
                     // Server messages with a null uuid are ignored.
-                    currentUUIDs.forEach { message ->
-                        if (!newUuids.contains(message)) {
-                            resultSet.add(message)
+                    currentUUIDs.forEach { uuid ->
+                        if (!newUuids.contains(uuid)) {
+                            resultSet.add(uuid)
                         }
                     }
 

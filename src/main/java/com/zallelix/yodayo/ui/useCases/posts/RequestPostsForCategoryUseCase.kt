@@ -28,7 +28,7 @@ class RequestPostsForCategoryUseCase {
      * NEW, FOLLOWING and FOR_YOU use OFFSET paging; TOP and HOT use PAGE paging. Each state's
      * next() and defaultLimit feed the matching request.
      */
-    val resentPaginationState =
+    val recentPaginationState =
         YoPaginationState(YoPaginationType.OFFSET)
     val topPaginationState =
         YoPaginationState(YoPaginationType.PAGE)
@@ -43,7 +43,7 @@ class RequestPostsForCategoryUseCase {
      * Reports only the selected category's state; the other categories are not consulted.
      */
     fun canLoadMore(category: UICategoryType) = when (category) {
-        UICategoryType.NEW -> resentPaginationState.canLoadMore
+        UICategoryType.NEW -> recentPaginationState.canLoadMore
         UICategoryType.TOP -> topPaginationState.canLoadMore
         UICategoryType.FOLLOWING -> followingPaginationState.canLoadMore
         UICategoryType.HOT -> trendingPaginationState.canLoadMore
@@ -56,7 +56,7 @@ class RequestPostsForCategoryUseCase {
     ): UIResultWrapper<UIPaginatedPage<UIPostPreview>> {
         // Resets only the selected category; the other feeds keep their position.
         when (category) {
-            UICategoryType.NEW -> resentPaginationState.refresh()
+            UICategoryType.NEW -> recentPaginationState.refresh()
             UICategoryType.TOP -> topPaginationState.refresh()
             UICategoryType.FOLLOWING -> followingPaginationState.refresh()
             UICategoryType.HOT -> trendingPaginationState.refresh()
@@ -75,7 +75,7 @@ class RequestPostsForCategoryUseCase {
         period: YoRequestInterval,
     ): UIResultWrapper<UIPaginatedPage<UIPostPreview>> = withContext(Dispatchers.IO) {
         when (category) {
-            UICategoryType.NEW -> getResent()
+            UICategoryType.NEW -> getRecent()
             // period is used only by TOP; the other categories ignore it.
             UICategoryType.TOP -> getTop(period)
             UICategoryType.FOLLOWING -> getFollowing()
@@ -92,14 +92,14 @@ class RequestPostsForCategoryUseCase {
         )
     ) {
         is UIResultWrapper.Success -> {
-            val successWrapper = wrapper.value.map { UIPostPreview(it) }.toList()
+            val posts = wrapper.value.map { UIPostPreview(it) }.toList()
             // Read before setResult so it reflects the state the request was made with.
             // canLoadMore and currentProgress are read after setResult, so they include this page.
             val firstPage = recommendedPaginationState.firstPage()
-            recommendedPaginationState.setResult(successWrapper.size)
+            recommendedPaginationState.setResult(posts.size)
             UIResultWrapper.Success(
                 UIPaginatedPage(
-                    successWrapper,
+                    posts,
                     firstPage,
                     recommendedPaginationState.canLoadMore,
                     recommendedPaginationState.currentProgress
@@ -118,12 +118,12 @@ class RequestPostsForCategoryUseCase {
         )
     ) {
         is UIResultWrapper.Success -> {
-            val successWrapper = wrapper.value.map { UIPostPreview(it) }.toList()
+            val posts = wrapper.value.map { UIPostPreview(it) }.toList()
             val firstPage = followingPaginationState.firstPage()
-            followingPaginationState.setResult(successWrapper.size)
+            followingPaginationState.setResult(posts.size)
             UIResultWrapper.Success(
                 UIPaginatedPage(
-                    successWrapper,
+                    posts,
                     firstPage,
                     followingPaginationState.canLoadMore,
                     followingPaginationState.currentProgress
@@ -148,13 +148,13 @@ class RequestPostsForCategoryUseCase {
     ) {
         is UIResultWrapper.Success -> {
             // Null posts become an empty list, so setResult receives 0 rather than failing.
-            val successWrapper =
+            val posts =
                 wrapper.value.posts?.map { UIPostPreview(it) }?.toList() ?: mutableListOf()
             val firstPage = topPaginationState.firstPage()
-            topPaginationState.setResult(successWrapper.size)
+            topPaginationState.setResult(posts.size)
             UIResultWrapper.Success(
                 UIPaginatedPage(
-                    successWrapper,
+                    posts,
                     firstPage,
                     topPaginationState.canLoadMore,
                     topPaginationState.currentProgress
@@ -179,13 +179,13 @@ class RequestPostsForCategoryUseCase {
             )
         )) {
         is UIResultWrapper.Success -> {
-            val successWrapper =
+            val posts =
                 wrapper.value.posts?.map { UIPostPreview(it) }?.toList() ?: mutableListOf()
             val firstPage = trendingPaginationState.firstPage()
-            trendingPaginationState.setResult(successWrapper.size)
+            trendingPaginationState.setResult(posts.size)
             UIResultWrapper.Success(
                 UIPaginatedPage(
-                    successWrapper,
+                    posts,
                     firstPage,
                     trendingPaginationState.canLoadMore,
                     trendingPaginationState.currentProgress
@@ -196,23 +196,23 @@ class RequestPostsForCategoryUseCase {
         is UIResultWrapper.Error -> wrapper
     }
 
-    private suspend fun getResent() = when (
+    private suspend fun getRecent() = when (
         val wrapper = postsRepository.getPosts(
-            resentPaginationState.next(),
-            resentPaginationState.paginationType.defaultLimit,
+            recentPaginationState.next(),
+            recentPaginationState.paginationType.defaultLimit,
             null
         )
     ) {
         is UIResultWrapper.Success -> {
-            val successWrapper = wrapper.value.map { UIPostPreview(it) }.toList()
-            val firstPage = resentPaginationState.firstPage()
-            resentPaginationState.setResult(successWrapper.size)
+            val posts = wrapper.value.map { UIPostPreview(it) }.toList()
+            val firstPage = recentPaginationState.firstPage()
+            recentPaginationState.setResult(posts.size)
             UIResultWrapper.Success(
                 UIPaginatedPage(
-                    successWrapper,
+                    posts,
                     firstPage,
-                    resentPaginationState.canLoadMore,
-                    resentPaginationState.currentProgress
+                    recentPaginationState.canLoadMore,
+                    recentPaginationState.currentProgress
                 )
             )
         }

@@ -56,8 +56,8 @@ class RequestImageGenerationUIStateUseCase(
 
             //Apply pending settings on demand
             TemporaryStorage.getPendingTextToImageSettings()?.let {
-                val asfhuc = ApplySettingsFromHistoryUseCase(workerManager, genRepository)
-                asfhuc.apply(it.first, it.second, true)
+                val applySettingsUseCase = ApplySettingsFromHistoryUseCase(workerManager, genRepository)
+                applySettingsUseCase.apply(it.first, it.second, true)
                 // Cleared after applying so the next request does not apply the same pending
                 // settings again.
                 TemporaryStorage.clearPendingTextToImageSettings()

@@ -25,25 +25,25 @@ class RequestImageGenHistoryUseCase {
 
     suspend fun get(): UIResultWrapper<UIPaginatedPage<UIImageGenerationHistory>> {
         return withContext(Dispatchers.IO){
-            val request = repository.getHistory(lastUUID = paginationProgress.lastUUID)
+            val result = repository.getHistory(lastUUID = paginationProgress.lastUUID)
 
             // An error leaves pagination state untouched, so calling get again retries the same
             // page.
-            when(request){
-                is UIResultWrapper.Error -> UIResultWrapper.Error(request.error)
+            when(result){
+                is UIResultWrapper.Error -> UIResultWrapper.Error(result.error)
                 is UIResultWrapper.Success -> {
                     // A missing list counts as an empty page.
-                    val list = request.value.text_to_images?.map { UIImageGenerationHistory(it) } ?: listOf()
+                    val list = result.value.text_to_images?.map { UIImageGenerationHistory(it) } ?: listOf()
                     // Read before setResult updates the pagination state
-                    val joke = paginationProgress.firstPage()
+                    val firstPage = paginationProgress.firstPage()
 
                     // An empty page passes a null lastUUID.
                     paginationProgress.setResult(
-                        itemsCount = list.size, lastUUID = request.value.text_to_images?.lastOrNull()?.uuid)
+                        itemsCount = list.size, lastUUID = result.value.text_to_images?.lastOrNull()?.uuid)
 
                     val page = UIPaginatedPage(
                         items = list,
-                        firstPage = joke,
+                        firstPage = firstPage,
                         canLoadMore = paginationProgress.canLoadMore,
                         currentProgress = paginationProgress.currentProgress
                     )

@@ -44,9 +44,9 @@ class PostCreationUseCase {
         )
 
         // A successful edit is reduced to true; an error is passed through unchanged.
-        when (val result1 = postsRepository.editPost(uuid, editionOperation)) {
+        when (val result = postsRepository.editPost(uuid, editionOperation)) {
             is UIResultWrapper.Success -> UIResultWrapper.Success(true)
-            is UIResultWrapper.Error -> return@withContext result1
+            is UIResultWrapper.Error -> return@withContext result
         }
     }
 
@@ -62,7 +62,7 @@ class PostCreationUseCase {
         val includeSettings = items.firstOrNull { it is UICheckbox && it.type == CheckboxType.INCLUDE_IMAGE_SETTINGS } as? UICheckbox
         val hashTags = items.firstOrNull { it is UIHashTagsInfo } as? UIHashTagsInfo
         // The generation settings are only linked to the uploads when the user opted to include them
-        val promptImage = if (includeSettings?.checked?.get() == true) textToImage?.uuid else null
+        val textToImageUUID = if (includeSettings?.checked?.get() == true) textToImage?.uuid else null
         val photos = ArrayList<YoPhoto>()
         var sort = 0
         postMedia?.items?.forEach {
@@ -70,11 +70,11 @@ class PostCreationUseCase {
                 // Each upload gets its own random UUID, separate from the post's.
                 val mediaUuid = UUID.randomUUID().toString()
                 val result = if (it.byteArray != null) {
-                    fileRepository.uploadPhotoV2(mediaUuid, it.byteArray!!, "post", promptImage, it.mimeType)
+                    fileRepository.uploadPhotoV2(mediaUuid, it.byteArray!!, "post", textToImageUUID, it.mimeType)
                 } else {
                     // Local bytes are preferred; otherwise the link is downloaded and re-uploaded,
                     // and a null link is passed as an empty string.
-                    fileRepository.downloadAndThenUploadPhoto(mediaUuid, it.link ?: "", "post", promptImage)
+                    fileRepository.downloadAndThenUploadPhoto(mediaUuid, it.link ?: "", "post", textToImageUUID)
                 }
                 when (result) {
                     is UIResultWrapper.Success -> {
