@@ -252,7 +252,7 @@ fun String.showAsToast(context: Context, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(context, this, duration).show()
 }
 
-fun fontSizeToast(context: Context, message: String): Toast? = Toast.makeText(context, message, Toast.LENGTH_LONG)
+fun longToast(context: Context, message: String): Toast? = Toast.makeText(context, message, Toast.LENGTH_LONG)
 
 @JvmName("copyToClipboardAs")
 fun String.copyToClipboard(label: String, context: Context) {

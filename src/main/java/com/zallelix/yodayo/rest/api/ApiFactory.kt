@@ -34,7 +34,7 @@ object ApiFactory {
     val imageGenerationApi: YoImageGenerationApi =
         RetrofitFactory.retrofit("https://api.service.example/").create(YoImageGenerationApi::class.java)
 
-    val creaditsApi: YoCreditsApi =
+    val creditsApi: YoCreditsApi =
         RetrofitFactory.retrofit("https://api.service.example/").create(YoCreditsApi::class.java)
 
     val userApi: YoUserApi =

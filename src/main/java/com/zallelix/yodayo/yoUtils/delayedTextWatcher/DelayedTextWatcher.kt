@@ -6,17 +6,17 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * Reports the text once typing has paused for whichExecutionNeeded ms; each change restarts the
+ * Reports the text once typing has paused for delayMillis ms; each change restarts the
  * wait, so a burst of keystrokes gives one call with the final text.
  */
 class DelayedTextWatcher(
-    private val whichExecutionNeeded: Long,
-    private val whatToDo: ITextChangeListener
+    private val delayMillis: Long,
+    private val listener: ITextChangeListener
 ) : TextWatcher {
 
     private val handler = Handler(Looper.getMainLooper())
     private var lastText = ""
-    private val runnable = Runnable { whatToDo.onTextChanged(lastText) }
+    private val runnable = Runnable { listener.onTextChanged(lastText) }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -25,6 +25,6 @@ class DelayedTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         lastText = s?.toString() ?: ""
         handler.removeCallbacks(runnable)
-        handler.postDelayed(runnable, whichExecutionNeeded)
+        handler.postDelayed(runnable, delayMillis)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class YoCreditsRepository(
-    val api: YoCreditsApi = ApiFactory.creaditsApi,
+    val api: YoCreditsApi = ApiFactory.creditsApi,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 

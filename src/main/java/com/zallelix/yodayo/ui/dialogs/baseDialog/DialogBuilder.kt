@@ -122,10 +122,9 @@ object DialogBuilder {
     }
 
     /**
-     * This overload inflates the beans claim layout; each button forwards to the listener, then
-     * dismisses.
+     * Inflates the beans claim layout; each button forwards to the listener, then dismisses.
      */
-    fun showCharacterSavingDialog(
+    fun showBeansClaimDialog(
         beansInfo: UIBeansSummaryInfo,
         context: Context,
         listener: IDialogListener

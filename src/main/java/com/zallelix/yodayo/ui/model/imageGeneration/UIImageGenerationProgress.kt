@@ -23,7 +23,7 @@ class UIImageGenerationProgress {
     val imageSizeVisibility = ObservableInt(View.GONE)
 
     var imageUrl : String? = null
-    var originalImageIrl : String? = null
+    var originalImageUrl : String? = null
     var originalWidth : Int? = null
     var originalHeigth : Int? = null
     var textToImageUUID : String? = null
@@ -43,10 +43,10 @@ class UIImageGenerationProgress {
 
     private fun onImageLoaded(textToImage: YoTextToImage){
         imageUrl = textToImage.originUrl
-        originalImageIrl = textToImage.originUrl
+        originalImageUrl = textToImage.originUrl
         // If no size can be read from the URL, width and height are cleared and the label hidden.
         // This keeps an earlier image's size from being shown.
-        originalImageIrl?.let { url ->
+        originalImageUrl?.let { url ->
             YoUtils.extractImageSizeFromGoogleUrl(url)?.let { size ->
                 originalWidth = size.first
                 originalHeigth = size.second
@@ -89,7 +89,7 @@ class UIImageGenerationProgress {
      */
     fun resetState() {
         imageUrl = null
-        originalImageIrl = null
+        originalImageUrl = null
         textToImageUUID = null
         generatedAt = null
         imageVisibility.set(View.GONE)

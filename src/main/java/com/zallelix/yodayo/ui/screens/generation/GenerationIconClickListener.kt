@@ -6,7 +6,7 @@ class GenerationIconClickListener(private val adapter: ImageGenerationAdapter) :
     override fun invoke(position: Int) {
         val item = adapter.items[position] as UIImageGenerationProgress
         // Nothing is forwarded while the progress item has no original image URL.
-        item.originalImageIrl?.let {
+        item.originalImageUrl?.let {
             adapter.listener.onImageClick(it)
         }
     }

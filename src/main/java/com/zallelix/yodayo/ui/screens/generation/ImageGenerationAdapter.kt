@@ -69,8 +69,8 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
             // added directly.
             binding.promptInputField.addTextChangedListener(
                 DelayedTextWatcher(
-                    whichExecutionNeeded = 500L,
-                    whatToDo = PromptTextChangeListener(this, this@ImageGenerationAdapter)
+                    delayMillis = 500L,
+                    listener = PromptTextChangeListener(this, this@ImageGenerationAdapter)
                 )
             )
             binding.promptInputField.addTextChangedListener(PromptAfterTextChangedWatcher(this))
@@ -102,8 +102,8 @@ class ImageGenerationAdapter(val items: ArrayList<Any>, val listener: IImageGene
             binding.title.setOnClickListenerWithValidPosition(this, NegativePromptTitleClickListener(this@ImageGenerationAdapter, this))
 
             binding.negativePromptInputField.addTextChangedListener(DelayedTextWatcher(
-                whichExecutionNeeded = 500L,
-                whatToDo = NegativePromptTextChangeListener(this, this@ImageGenerationAdapter)
+                delayMillis = 500L,
+                listener = NegativePromptTextChangeListener(this, this@ImageGenerationAdapter)
             ))
             binding.negativePromptInputField.addTextChangedListener(NegativePromptAfterTextChangedWatcher(this, this@ImageGenerationAdapter))
             binding.resetToDefault.setOnClickListenerWithValidPosition(this, ResetToDefaultClickListener(this@ImageGenerationAdapter, this))

@@ -246,7 +246,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
             }
 
         }
-        DialogBuilder.showCharacterSavingDialog(item, requireContext(), dialogListener)
+        DialogBuilder.showBeansClaimDialog(item, requireContext(), dialogListener)
     }
 
     private fun saveImageToGallery() {

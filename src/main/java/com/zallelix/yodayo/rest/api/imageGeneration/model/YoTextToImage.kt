@@ -122,8 +122,8 @@ val YoTextToImage.historyUIInfoList: ArrayList<Any>
         prompt?.let { uiList.add(UIExpandedInfoField(R.drawable.ic_prompt_24dp, R.string.Prompt, it)) }
         negative_prompt?.let { uiList.add(UIExpandedInfoField(R.drawable.ic_negative_prompt_24dp, R.string.Negative_Prompt, it)) }
 
-        uiList.add(UISettingSection(R.drawable.ic_settings_24dp, R.string.Settings, null, generatedSettingsForUI, foldable = true, showFirsts = true))
-        generateEnhanceSettingsForUI?.let { uiList.add(UISettingSection(R.drawable.ic_menu_generation_active_24dp, R.string.Enhance_Settings, null, it, foldable = true, showFirsts = true)) }
+        uiList.add(UISettingSection(R.drawable.ic_settings_24dp, R.string.Settings, null, generatedSettingsForUI, foldable = true, startExpanded = true))
+        generateEnhanceSettingsForUI?.let { uiList.add(UISettingSection(R.drawable.ic_menu_generation_active_24dp, R.string.Enhance_Settings, null, it, foldable = true, startExpanded = true)) }
 
         return uiList
     }

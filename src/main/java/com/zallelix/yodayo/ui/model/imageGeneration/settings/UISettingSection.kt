@@ -7,7 +7,7 @@ import com.zallelix.yodayo.ui.model.UITitleSubtitle
 
 /**
  * A titled block of generation settings: an optional header line (prompt) and settings shown two
- * to a row. A foldable section starts folded unless showFirsts; copyButtonVisibility shows the
+ * to a row. A foldable section starts folded unless startExpanded; copyButtonVisibility shows the
  * copy button, which copies the header text.
  */
 class UISettingSection(
@@ -16,7 +16,7 @@ class UISettingSection(
     prompt: UITitleSubtitle?,
     settings: ArrayList<UITitleSubtitle>,
     foldable: Boolean = false,
-    showFirsts: Boolean = false,
+    startExpanded: Boolean = false,
     copyButtonVisibility: Int = View.GONE
 ) {
     val icon = ObservableInt(icon)
@@ -26,7 +26,7 @@ class UISettingSection(
         ArrayList(settings.chunked(2).map { it[0] to it.getOrNull(1) })
 
     val expandable = foldable
-    var expanded = !foldable || showFirsts
+    var expanded = !foldable || startExpanded
         private set
 
     val textToCopy: String? = if (copyButtonVisibility == View.VISIBLE) prompt?.subtitle else null

@@ -232,7 +232,7 @@ class CharactersFeedFragment : Fragment(),
         // A flow emission can arrive after the view is gone. The dialog needs a context, so it is
         // skipped then.
         if(!isAdded || _binding == null) return
-        DialogBuilder.showCharacterSavingDialog(
+        DialogBuilder.showBeansClaimDialog(
             beansInfo = beansInfo,
             context = requireContext(),
             listener = object: IDialogListener{

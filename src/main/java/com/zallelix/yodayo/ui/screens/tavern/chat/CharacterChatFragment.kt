@@ -44,7 +44,7 @@ import com.zallelix.yodayo.yoUtils.asUri
 import com.zallelix.yodayo.yoUtils.collectSharedFlow
 import com.zallelix.yodayo.yoUtils.copyToClipboard
 import com.zallelix.yodayo.yoUtils.focusAndShowKeyboard
-import com.zallelix.yodayo.yoUtils.fontSizeToast
+import com.zallelix.yodayo.yoUtils.longToast
 import com.zallelix.yodayo.yoUtils.getPx
 import com.zallelix.yodayo.yoUtils.hideKeyboard
 import com.zallelix.yodayo.yoUtils.launchOnStart
@@ -469,7 +469,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
             binding.messageInput.sendBtn.isEnabled = true
         } else if (event is WsChatEvent.Error) {
             if (!event.message.isNullOrEmpty()) {
-                context?.let { fontSizeToast(it, message = event.message)?.show() }
+                context?.let { longToast(it, message = event.message)?.show() }
             }
         }
     }
