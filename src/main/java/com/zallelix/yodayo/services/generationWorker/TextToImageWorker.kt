@@ -9,6 +9,7 @@ import com.zallelix.yodayo.rest.api.imageGeneration.YoImageGenerationRepository
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoGenerationState
 import com.zallelix.yodayo.rest.api.imageGeneration.model.YoTextToImage
 import com.zallelix.yodayo.rest.api.imageGeneration.model.status
+import com.zallelix.yodayo.storages.imageGenerationManager.IGConstants
 import com.zallelix.yodayo.storages.imageGenerationManager.ImageGenerationManager
 import com.zallelix.yodayo.ui.model.UIResultWrapper
 
@@ -28,12 +29,12 @@ class TextToImageWorker(
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // Without a process UUID there is nothing to poll, so the work fails at once.
-        val processUUID = inputData.getString("KEY_PROCESS_UUID")
+        val processUUID = inputData.getString(IGConstants.KEY_PROCESS_GENERATION_UUID)
             ?: return@withContext Result.failure()
 
         // Poll interval in milliseconds; it defaults to 4000 when the input omits it.
         val checkInterval = inputData.getLong(
-            "KEY_PROCESS_GENERATION_CHECK_DELAY",
+            IGConstants.KEY_PROCESS_GENERATION_CHECK_DELAY,
             4000
         )
 

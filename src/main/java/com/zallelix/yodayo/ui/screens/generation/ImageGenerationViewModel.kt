@@ -218,8 +218,8 @@ class ImageGenerationViewModel(
                     }
                     textToImageWorkerManager.startWorker(
                         workDataOf(
-                            "KEY_PROCESS_UUID" to generationUUID,
-                            "KEY_PROCESS_GENERATION_CHECK_DELAY" to checkDelay
+                            IGConstants.KEY_PROCESS_GENERATION_UUID to generationUUID,
+                            IGConstants.KEY_PROCESS_GENERATION_CHECK_DELAY to checkDelay
                         )
                     )
                     awaitGenerationResult()
