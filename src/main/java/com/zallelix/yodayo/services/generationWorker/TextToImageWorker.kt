@@ -35,7 +35,7 @@ class TextToImageWorker(
         // Poll interval in milliseconds; it defaults to 4000 when the input omits it.
         val checkInterval = inputData.getLong(
             IGConstants.KEY_PROCESS_GENERATION_CHECK_DELAY,
-            4000
+            IGConstants.DEFAULT_STATUS_PULLING_DELAY_IN_MS
         )
 
         // Wait before every status request, including the first one

@@ -1,6 +1,7 @@
 package com.zallelix.yodayo.rest.api.imageGeneration.model
 
 import com.zallelix.yodayo.R
+import com.zallelix.yodayo.storages.imageGenerationManager.IGConstants
 import com.zallelix.yodayo.ui.model.UIExpandedInfoField
 import com.zallelix.yodayo.ui.model.UITitleSubtitle
 import com.zallelix.yodayo.ui.model.imageGeneration.UISpellsSection
@@ -107,8 +108,8 @@ val YoTextToImage.priorityType: YoPriorityType
  */
 val YoTextToImage.pullingDelay
     get() = when (priorityType) {
-        YoPriorityType.normal -> 2000L
-        YoPriorityType.low -> 6000L
+        YoPriorityType.normal -> IGConstants.NORMAL_PRIORITY_PULLING_DELAY
+        YoPriorityType.low -> IGConstants.LOY_PRIORITY_PULLING_DELAY
     }
 
 val YoTextToImage.historyUIInfoList: ArrayList<Any>
