@@ -224,7 +224,7 @@ val IGUiStateStructure.needToUploadInputImages: Boolean
  * Uses the same check as isImage2Image: any image bytes make it "imagetoimage".
  */
 val IGUiStateStructure.getRequestType: String
-    get() = if (image2image.imageBytes != null) "imagetoimage" else "texttoimage"
+    get() = if (image2image.imageBytes != null) IGConstants.IMAGE_TO_IMAGE else IGConstants.TEXT_TO_IMAGE
 
 fun IGUiStateStructure.isImage2Image(): Boolean {
     return image2image.imageBytes != null

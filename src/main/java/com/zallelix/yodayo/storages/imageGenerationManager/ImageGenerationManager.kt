@@ -293,7 +293,7 @@ object ImageGenerationManager {
             priorityType = uiState?.priority?.priority?.name,
             originWidth = if (includeUpscaleSettings) uiState?.generation?.originalWidth else uiState?.image2image?.size?.width?.toInt(),
             originHeight = if (includeUpscaleSettings) uiState?.generation?.originalHeigth else uiState?.image2image?.size?.height?.toInt(),
-            requestType = if (includeUpscaleSettings) "upscaler" else uiState?.getRequestType,
+            requestType = if (includeUpscaleSettings) IGConstants.UPSCALE else uiState?.getRequestType,
             upscalerSettings = if (includeUpscaleSettings) currentUpscaleSettings.getSettingsForRestRequest() else null,
             controlNet = getCurrentStateForUI().controlNet.getSettingsForRequest()
         )
@@ -392,7 +392,7 @@ object ImageGenerationManager {
     fun saveUpscalers(type: String? = null, upscalersResponse: YoUpscalersResponse) {
         // Only "upscaler" and null are handled. Any other type is ignored.
         when(type) {
-            "upscaler" -> {
+            IGConstants.TYPE_UPSCALER_UPSCALE -> {
                 currentUpscaleSettings.applyUpscalers(upscalersResponse)
             }
             null -> {
