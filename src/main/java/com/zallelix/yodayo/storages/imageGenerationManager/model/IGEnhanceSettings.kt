@@ -15,11 +15,11 @@ data class IGEnhanceSettings(
     var enable: Boolean = false,
     var availableUpscaleMethods: ArrayList<IGUpscaler>? = null,
     var upscaler: IGUpscaler? = null,
-    var denoisingStrength: Int = 55,
-    var width: Int = 0,
-    var height: Int = 0,
-    var scale: Int = 20,
-    var hiresSteps: Int = 10
+    var denoisingStrength: Int = IGConstants.ENHANCE_DEFAULT_DENOISING,
+    var width: Int = IGConstants.ENHANCE_DEFAULT_WIDTH,
+    var height: Int = IGConstants.ENHANCE_DEFAULT_HEIGHT,
+    var scale: Int = IGConstants.ENHANCE_DEFAULT_UPSCALE,
+    var hiresSteps: Int = IGConstants.ENHANCE_DEFAULT_HIRES
 ) {
     /**
      * Restores the constructor defaults but keeps availableUpscaleMethods.
@@ -28,11 +28,11 @@ data class IGEnhanceSettings(
         sdxl = false
         enable = false
         upscaler = null
-        denoisingStrength = 55
-        width = 0
-        height = 0
-        scale = 20
-        hiresSteps = 10
+        denoisingStrength = IGConstants.ENHANCE_DEFAULT_DENOISING
+        width = IGConstants.ENHANCE_DEFAULT_WIDTH
+        height = IGConstants.ENHANCE_DEFAULT_HEIGHT
+        scale = IGConstants.ENHANCE_DEFAULT_UPSCALE
+        hiresSteps = IGConstants.ENHANCE_DEFAULT_HIRES
     }
 
     /**
@@ -54,11 +54,11 @@ data class IGEnhanceSettings(
 
 // Scale is stored in tenths
 val IGEnhanceSettings.getScaleValue: Float
-    get() = scale.toFloat() * 0.1f
+    get() = scale.toFloat() * IGConstants.ENHANCE_UPSCALE_MULTIPLYER
 
 // Denoising strength is stored in hundredths
 val IGEnhanceSettings.denoisingStrengthValue: Float
-    get() = denoisingStrength.toFloat() * 0.01f
+    get() = denoisingStrength.toFloat() * IGConstants.ENHANCE_DENOISING_MULTIPLYER
 
 /**
  * Sliders come first in a fixed order: upscale, hires steps, then denoising strength. The upscaler
@@ -76,12 +76,12 @@ val IGEnhanceSettings.uiStateList: ArrayList<Any>
         val hiresSteps = UISettingsSlider(
             UIImageGenerationSettingsType.HIRES_STEPS,
             this.hiresSteps,
-            35
+            IGConstants.ENHANCE_HIRES_MAX_VALUE
         )
         val denoisingStrength = UISettingsSlider(
             UIImageGenerationSettingsType.DENOISING_STRENGTH,
             this.denoisingStrength,
-            100
+            IGConstants.ENHANCE_DENOISING_MAX_VALUE
         )
         uiStateList.add(upscale)
         uiStateList.add(hiresSteps)
@@ -126,8 +126,8 @@ fun IGEnhanceSettings.update(textToImage: YoTextToImage) {
     // reads as 2.0.
     scale = textToImage.hr_scale?.let {
         (it * 10f).toInt()
-    } ?: 20
-    hiresSteps = textToImage.hr_second_pass_steps ?: 10
+    } ?: IGConstants.ENHANCE_DEFAULT_UPSCALE
+    hiresSteps = textToImage.hr_second_pass_steps ?: IGConstants.ENHANCE_DEFAULT_HIRES
 }
 
 fun IGEnhanceSettings.applyModel(model: YoModelVersion) {

@@ -20,8 +20,8 @@ class IGSettings(
     var sdxl: Boolean = false,
     var availableSamplingMethods: ArrayList<YoSamplingMethod>? = null,
     var samplingMethod: YoSamplingMethod? = null,
-    var scale: Int = 20,
-    var steps: Int = 50,
+    var scale: Int = IGConstants.DEFAULT_SCALE_VALUE,
+    var steps: Int = IGConstants.DEFAULT_STEPS_VALUE,
     var seed: Long = -1L,
     var clipSkip: Int = 2,
     var lastSeed: Long = -1L,
@@ -46,8 +46,8 @@ class IGSettings(
      */
     fun resetToDefault() {
         sdxl = false
-        scale = 20
-        steps = 50
+        scale = IGConstants.DEFAULT_SCALE_VALUE
+        steps = IGConstants.DEFAULT_STEPS_VALUE
         seed = -1L
         lastSeed = -1L
         canvasSize = IGCanvasSize(IGCanvasSizeType.NORMAL_PORTRAIT)
@@ -92,7 +92,7 @@ val IGSettings.uiStateList: ArrayList<Any>
             UISettingsSlider(
                 type = UIImageGenerationSettingsType.STEPS,
                 value = this.steps,
-                maxValue = 100
+                maxValue = IGConstants.MAX_STEPS_VALUE
             )
         )
 
@@ -101,7 +101,7 @@ val IGSettings.uiStateList: ArrayList<Any>
             UISettingsSlider(
                 type = UIImageGenerationSettingsType.SCALE,
                 value = this.scale,
-                maxValue = 60
+                maxValue = IGConstants.MAX_SCALE_VALUE
             )
         )
 
@@ -239,7 +239,7 @@ fun IGSettings.newResolutionWithScaleAsTex(scale: Float): String {
 }
 
 val IGSettings.scaleValue: Float
-    get() = scale * 0.5f
+    get() = scale * IGConstants.SCALE_MULTIPLYER
 
 val IGSettings.hasSamplingMethods: Boolean
     get() = !this.availableSamplingMethods.isNullOrEmpty()

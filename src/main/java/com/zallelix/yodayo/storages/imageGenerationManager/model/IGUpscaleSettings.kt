@@ -12,13 +12,13 @@ import com.zallelix.yodayo.ui.model.imageGeneration.settings.UISettingsSlider
  * scaleFactor stores ten times the real factor as an Int, so the default 20 means 2.0.
  */
 data class IGUpscaleSettings(
-    var scaleFactor: Int = 20,
+    var scaleFactor: Int = IGConstants.UPSCALE_SCALE_FACTOR_DEFAULT,
     var availableUpscaleMethods: ArrayList<IGUpscaler>? = null,
     var upscaler: IGUpscaler?=null,
 ) {
 
     fun resetToDefault() {
-        scaleFactor = 20
+        scaleFactor = IGConstants.UPSCALE_SCALE_FACTOR_DEFAULT
         // This is null when no upscalers have been loaded.
         upscaler = availableUpscaleMethods?.firstOrNull()
     }

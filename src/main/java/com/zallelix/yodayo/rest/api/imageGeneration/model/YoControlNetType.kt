@@ -1,6 +1,7 @@
 package com.zallelix.yodayo.rest.api.imageGeneration.model
 
 import com.zallelix.yodayo.rest.api.user.model.YoPhoto
+import com.zallelix.yodayo.storages.imageGenerationManager.IGConstants
 import com.zallelix.yodayo.ui.model.UISelectableTitle
 import com.zallelix.yodayo.ui.model.imageGeneration.UIControlNetTypeSettings
 import com.zallelix.yodayo.ui.model.imageGeneration.settings.UIImageGenerationSettingsType
@@ -73,7 +74,7 @@ val YoControlNetType.getDefaultUISettings: ArrayList<Any>
         // Weight defaults to 20 out of a maximum of 40.
         add(
             UISettingsSlider(
-                UIImageGenerationSettingsType.WEIGHT, value = 20, maxValue = 40
+                UIImageGenerationSettingsType.WEIGHT, value = IGConstants.CN_WEIGHT_DEFAULT, maxValue = IGConstants.CN_WEIGHT_MAX
             )
         )
     }
@@ -124,8 +125,8 @@ fun YoControlNetType.getSettingsWithData(
         add(
             UISettingsSlider(
                 UIImageGenerationSettingsType.WEIGHT,
-                value = weight ?: 20,
-                maxValue = 40
+                value = weight ?: IGConstants.CN_WEIGHT_DEFAULT,
+                maxValue = IGConstants.CN_WEIGHT_MAX
             )
         )
     }
