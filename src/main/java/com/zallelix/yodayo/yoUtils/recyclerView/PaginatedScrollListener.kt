@@ -4,11 +4,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.zallelix.yodayo.AppConstants
 
 class PaginatedScrollListener(
     val listener: YoPaginationListener,
-    val pageSize: Int = 20,
-    val preloaderPageIndex: Int = 10
+    val pageSize: Int = AppConstants.DEFAULT_PAGE_SIZE,
+    val preloaderPageIndex: Int = AppConstants.DEFAULT_PAGE_PRELOADER_INDEX
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
