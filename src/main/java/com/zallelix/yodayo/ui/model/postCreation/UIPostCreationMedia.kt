@@ -1,6 +1,7 @@
 package com.zallelix.yodayo.ui.model.postCreation
 
 import android.net.Uri
+import com.zallelix.yodayo.AppConstants
 import com.zallelix.yodayo.rest.api.posts.model.YoPostPreview
 import com.zallelix.yodayo.rest.api.posts.model.getSortedMedia
 import com.zallelix.yodayo.ui.screens.postCreation.PostCreationFromImageGen
@@ -16,12 +17,12 @@ class UIPostCreationMedia {
 
     val maxCount: Int
 
-    constructor(maxCount: Int = 20) {
+    constructor(maxCount: Int = AppConstants.MAX_MEDIA_COUNT_IN_POST) {
         this.maxCount = maxCount
         calculateAvailableMedia()
     }
 
-    constructor(generatedImage: PostCreationFromImageGen, maxCount: Int = 20) {
+    constructor(generatedImage: PostCreationFromImageGen, maxCount: Int = AppConstants.MAX_MEDIA_COUNT_IN_POST) {
         this.maxCount = maxCount
         items.add(UIImportedMedia(generatedImage.imageUrl))
         calculateAvailableMedia()
@@ -30,7 +31,7 @@ class UIPostCreationMedia {
     /**
      * Media without a mediaUrl are skipped.
      */
-    constructor(post: YoPostPreview, maxCount: Int = 20) {
+    constructor(post: YoPostPreview, maxCount: Int = AppConstants.MAX_MEDIA_COUNT_IN_POST) {
         this.maxCount = maxCount
         post
             .getSortedMedia
