@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
+import com.zallelix.yodayo.AppConstants
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.rest.api.chat.model.YoChatMessage
 import com.zallelix.yodayo.rest.api.chat.model.characterAvatar
@@ -143,12 +144,12 @@ class UIChatMessage {
         // Exact substring match; the AGE phrase is tested first, so text containing both is typed
         // AGE.
         when {
-            message.contains("I am AI bot, I don't have am age!") -> {
+            message.contains(AppConstants.TAVERN_BOT_AGE_SPECIAL_MESSAGE) -> {
                 triggerMessageType = UIChatWarningMessageType.AGE
                 specialTriggerMessage = true
                 canMakeAnyActions = true
             }
-            message.contains("I'm sorry, I can't continue this conversation.") -> {
+            message.contains(AppConstants.TAVERN_BOT_NSFW_SPECIAL_MESSAGE) -> {
                 triggerMessageType = UIChatWarningMessageType.NSFW
                 specialTriggerMessage = true
                 canMakeAnyActions = true
