@@ -1,5 +1,6 @@
 package com.zallelix.yodayo.ui.model.posts
 
+import android.view.View
 import com.zallelix.yodayo.R
 import com.zallelix.yodayo.rest.api.imageGeneration.model.generatedSettingsForUI
 import com.zallelix.yodayo.rest.api.posts.model.settings
@@ -33,7 +34,7 @@ fun UIPostPreview.getAsListForUI(): ArrayList<Any> {
                         settings = arrayListOf(),
                         foldable = true,
                         false,
-                        0
+                        View.VISIBLE
                     )
                 )
             }
