@@ -453,9 +453,8 @@ object DialogBuilder {
     }
 
     fun showRestErrorDialog(context: Context, error: UIError, listener: IDialogListener? = null) {
-        val isAuthError = error.authError
         // Auth errors return here without showing any dialog.
-        if (isAuthError) return
+        if (error.authError) return
 
         showBaseDialog(
             context = context,

@@ -49,13 +49,11 @@ class UISettingsSliderV2(
 
     fun progressToValue(progress: Int): Float {
         val progressStep = progress.toFloat() / stepsCount
-        val value = minValue + progressStep * range
-        return value
+        return minValue + progressStep * range
     }
 
     private fun valueToProgress(value: Float): Int {
-        val progressStep = ((value - minValue) / range * stepsCount).toInt()
-        return progressStep
+        return ((value - minValue) / range * stepsCount).toInt()
     }
 
     fun changeProgress(progress: Int) {
