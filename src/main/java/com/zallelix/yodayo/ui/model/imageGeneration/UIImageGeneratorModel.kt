@@ -79,8 +79,6 @@ class UIImageGeneratorModel(model: YoModel) {
 		
 		model.hashtags?.let { hashtags -> tags.addAll(hashtags.map { TagItem(it, it) }) }
 		
-		val modelType = model.model_type
-		
 		loraModelType.set(model.getModelTypeAsEnum.title)
 		
 		model.display_name?.let { title.set(it) }
