@@ -91,7 +91,7 @@ val IGEnhanceSettings.uiStateList: ArrayList<Any>
             UISettingsSelector(
                 UIImageGenerationSettingsType.UPSCALER_METHOD,
                 it as ArrayList<ISelectableItem>,
-                upscaler as ISelectableItem?
+                upscaler
             )
         }
 
