@@ -49,7 +49,7 @@ object IGConstants {
 
     const val CONTROL_NET_STATUS_PULLING_DELAY_IN_MS: Long = 2000 // 2sec
     const val NORMAL_PRIORITY_PULLING_DELAY: Long = 2000 // 2sec
-    const val LOY_PRIORITY_PULLING_DELAY: Long = 6000 // 6sec
+    const val LOW_PRIORITY_PULLING_DELAY: Long = 6000 // 6sec
     const val DEFAULT_STATUS_PULLING_DELAY_IN_MS: Long = 4000 // 4sec
 
     const val CFG_SCALE_MULTIPLYER = 0.5f

@@ -7,7 +7,7 @@ import com.zallelix.yodayo.storages.imageGenerationManager.model.IGEnhanceSettin
 import com.zallelix.yodayo.storages.imageGenerationManager.model.IGSettings
 import com.zallelix.yodayo.storages.imageGenerationManager.model.IGStatus
 import com.zallelix.yodayo.storages.imageGenerationManager.model.currentResolutionAsText
-import com.zallelix.yodayo.storages.imageGenerationManager.model.newResolutionWithScaleAsTex
+import com.zallelix.yodayo.storages.imageGenerationManager.model.newResolutionWithScaleAsText
 import com.zallelix.yodayo.storages.imageGenerationManager.model.getScaleValue
 import com.zallelix.yodayo.storages.imageGenerationManager.model.denoisingStrengthValue
 import com.zallelix.yodayo.ui.model.imageGeneration.UIImageGenerationControlNet
@@ -74,7 +74,7 @@ class IGUiStateStructure(
             hiresFix.enableSettings(
                 "On",
                 "Upscale: ${currentSettings.currentResolutionAsText} -> ${
-                    currentSettings.newResolutionWithScaleAsTex(
+                    currentSettings.newResolutionWithScaleAsText(
                         hiresFixSettings.getScaleValue
                     )
                 }    HS: ${hiresFixSettings.hiresSteps}  DS: ${hiresFixSettings.denoisingStrengthValue}"

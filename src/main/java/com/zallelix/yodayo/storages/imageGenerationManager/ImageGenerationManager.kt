@@ -275,7 +275,7 @@ object ImageGenerationManager {
             negativePrompt = uiState?.negativePromptValue,
             checkpointUuid = uiState?.modelsContainer?.selectedModel?.selectedModelVersion?.uuid,
             samplingMethodName = currentSettings.samplingMethod?.name,
-            loraVersionUuids = uiState?.spellsContainer?.getSpellsForTextToImage(),
+            extraNetworks = uiState?.spellsContainer?.getSpellsForTextToImage(),
             scale = currentSettings.scaleValue,
             steps = currentSettings.steps,
             canvasWidth = currentSettings.canvasWidth,
@@ -321,8 +321,8 @@ object ImageGenerationManager {
         applySeedFromTextToImage: Boolean,
         model: UIImageGeneratorModel?
     ) {
-        // The model is selected first so its defaults are applied, then update at 288 overwrites
-        // them with the values stored in textToImage.
+        // The model is selected first so its defaults are applied, then currentSettings.update
+        // below overwrites them with the values stored in textToImage.
         selectModel(model, false)
 
         val currentUiState = getCurrentStateForUI()

@@ -232,7 +232,7 @@ val IGSettings.overrideSettings: YoOverrideSettingsRequest
 val IGSettings.currentResolutionAsText: String
     get() = canvasWidth.toString() + " × " + canvasHeight.toString()
 
-fun IGSettings.newResolutionWithScaleAsTex(scale: Float): String {
+fun IGSettings.newResolutionWithScaleAsText(scale: Float): String {
     // Each side is truncated: 512 × 1.5 gives 768, and 513 × 1.5 gives 769.
     return (canvasWidth * scale).toInt().toString() + " × " + (canvasHeight * scale).toInt()
         .toString()

@@ -213,7 +213,7 @@ class ImageGenerationViewModel(
                     updateScreenState(state)
 
                     val checkDelay = when (state.priority.priority) {
-                        YoPriorityType.low -> IGConstants.LOY_PRIORITY_PULLING_DELAY
+                        YoPriorityType.low -> IGConstants.LOW_PRIORITY_PULLING_DELAY
                         YoPriorityType.normal -> IGConstants.NORMAL_PRIORITY_PULLING_DELAY
                     }
                     textToImageWorkerManager.startWorker(

@@ -109,7 +109,7 @@ val YoTextToImage.priorityType: YoPriorityType
 val YoTextToImage.pullingDelay
     get() = when (priorityType) {
         YoPriorityType.normal -> IGConstants.NORMAL_PRIORITY_PULLING_DELAY
-        YoPriorityType.low -> IGConstants.LOY_PRIORITY_PULLING_DELAY
+        YoPriorityType.low -> IGConstants.LOW_PRIORITY_PULLING_DELAY
     }
 
 val YoTextToImage.historyUIInfoList: ArrayList<Any>

@@ -11,7 +11,7 @@ class YoTextToImageRequest(
     @SerializedName("negative_prompt") val negativePrompt: String?,
     @SerializedName("checkpoint_uuid") val checkpointUuid: String?,
     @SerializedName("sampling_method_name") val samplingMethodName: String?,
-    @SerializedName("extra_networks") val loraVersionUuids: List<YoExtraNetwork>?,
+    @SerializedName("extra_networks") val extraNetworks: List<YoExtraNetwork>?,
     val scale: Float?,
     val steps: Int?,
     @SerializedName("canvas_width") val canvasWidth: Int?,
