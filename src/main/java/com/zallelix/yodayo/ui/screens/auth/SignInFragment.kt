@@ -75,7 +75,7 @@ class SignInFragment : Fragment() {
             hapticError(binding.root)
         }
     }
-    private val sign2InResultLauncher = registerForActivityResult(
+    private val googleAuth2ResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -160,7 +160,7 @@ class SignInFragment : Fragment() {
             // finishes, whether sign-out succeeded or failed.
             googleAuth2Client.mGoogleSignInClient.signOut().addOnCompleteListener {
                 val signInIntent = googleAuth2Client.signInIntent
-                sign2InResultLauncher.launch(signInIntent)
+                googleAuth2ResultLauncher.launch(signInIntent)
                 processLoading(true)
             }
         }
