@@ -182,8 +182,7 @@ class PostsFeedViewModel : ViewModel() {
                 }
 
                 is UIResultWrapper.Error -> {
-                    val error = result.error
-                    _uiErrorFlow.emit(error)
+                    _uiErrorFlow.emit(result.error)
                 }
             }
         }

@@ -412,7 +412,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
             val model = mAdapter
                 .spellsAdapter
                 .items
-                .firstOrNull { (it as UIImageGeneratorModel).uuid == spellTag.identifier } as? UIImageGeneratorModel
+                .firstOrNull { it.uuid == spellTag.identifier }
 
             viewModel.removeSpellByUUID(modelId, model)
         } else {
@@ -608,9 +608,7 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
         }
 
         // firstSection picks which of the two control net sections the settings dialog edits.
-        val isForFirstItem = firstSection
-
-        ControlNetSettingsFragment.newInstance(isForFirstItem, edit).show(childFragmentManager, ControlNetSettingsFragment::class.simpleName)
+        ControlNetSettingsFragment.newInstance(firstSection, edit).show(childFragmentManager, ControlNetSettingsFragment::class.simpleName)
     }
 
     override fun onPriceUpdateRequired() {
@@ -679,9 +677,9 @@ class ImageGenerationFragment : Fragment(), IImageGenerationEventListener {
         updatePrice()
     }
 
-    fun applyModelVersion(it: UIImageGeneratorModel) {
+    fun applyModelVersion(model: UIImageGeneratorModel) {
         // This only does something when selectedModel is set and the argument has a selected
         // version. That version is copied onto selectedModel.
-        it.selectedModelVersion?.let { modelVersion -> selectedModel?.selectModelVersion(modelVersion) }
+        model.selectedModelVersion?.let { modelVersion -> selectedModel?.selectModelVersion(modelVersion) }
     }
 }

@@ -266,37 +266,37 @@ class ImageGenerationSettingsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = when (viewType) {
-            1 -> DataBindingUtil.inflate<ItemGenerationSettingsSelectorBinding>(
+            TYPE_SELECTOR -> DataBindingUtil.inflate<ItemGenerationSettingsSelectorBinding>(
                 inflater,
                 R.layout.item_generation_settings_selector,
                 parent,
                 false
             )
-            2 -> DataBindingUtil.inflate<ItemGenerationSettingsSliderBinding>(
+            TYPE_SLIDER -> DataBindingUtil.inflate<ItemGenerationSettingsSliderBinding>(
                 inflater,
                 R.layout.item_generation_settings_slider,
                 parent,
                 false
             )
-            3 -> DataBindingUtil.inflate<ItemGenerationSettingsInputBinding>(
+            TYPE_INPUT -> DataBindingUtil.inflate<ItemGenerationSettingsInputBinding>(
                 inflater,
                 R.layout.item_generation_settings_input,
                 parent,
                 false
             )
-            4 -> DataBindingUtil.inflate<ItemGenerationSettingsCanvasSizeBinding>(
+            TYPE_CANVAS_SIZE -> DataBindingUtil.inflate<ItemGenerationSettingsCanvasSizeBinding>(
                 inflater,
                 R.layout.item_generation_settings_canvas_size,
                 parent,
                 false
             )
-            5 -> DataBindingUtil.inflate<ItemControlNetPhotosBinding>(
+            TYPE_CONTROL_NET_PHOTO -> DataBindingUtil.inflate<ItemControlNetPhotosBinding>(
                 inflater,
                 R.layout.item_control_net_photos,
                 parent,
                 false
             )
-            6 -> DataBindingUtil.inflate<ItemGenerationSettingsSliderV2Binding>(
+            TYPE_SLIDER_V2 -> DataBindingUtil.inflate<ItemGenerationSettingsSliderV2Binding>(
                 inflater,
                 R.layout.item_generation_settings_slider_v2,
                 parent,
@@ -335,14 +335,14 @@ class ImageGenerationSettingsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The first matching branch wins. A class that extends one checked earlier would get that
-        // earlier view type. These numbers must match the literals in onCreateViewHolder.
+        // earlier view type.
         return when (items[position]) {
-            is UISettingsSelector -> 1
-            is UISettingsSlider -> 2
-            is UISettingsInput -> 3
-            is UICustomCanvasSize -> 4
-            is UIControlNetTypeSettings -> 5
-            is UISettingsSliderV2 -> 6
+            is UISettingsSelector -> TYPE_SELECTOR
+            is UISettingsSlider -> TYPE_SLIDER
+            is UISettingsInput -> TYPE_INPUT
+            is UICustomCanvasSize -> TYPE_CANVAS_SIZE
+            is UIControlNetTypeSettings -> TYPE_CONTROL_NET_PHOTO
+            is UISettingsSliderV2 -> TYPE_SLIDER_V2
             else -> throw IllegalStateException("Incorrect type of item")
         }
     }
@@ -564,9 +564,7 @@ class ImageGenerationSettingsAdapter(
 
 
     /**
-     * These constants mirror the literal view types used in onCreateViewHolder and
-     * getItemViewType. Those functions use the literals, not these names, so changing a constant
-     * here alters neither mapping.
+     * The view types of onCreateViewHolder and getItemViewType.
      */
     companion object {
         const val TYPE_SELECTOR = 1
