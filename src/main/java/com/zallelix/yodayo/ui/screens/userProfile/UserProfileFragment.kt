@@ -86,7 +86,7 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
     private lateinit var mCharacterTabAdapter: CharacterPublishStatusItemAdapter
 
     var userUUID: String? = null
-    var userDate: YoUserProfileSummary? = null
+    var userSummary: YoUserProfileSummary? = null
     /**
      * True until onCreate checks the uuid argument.
      */
@@ -373,7 +373,7 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
 
     private fun showUserActionDialog() {
         // Before any profile has loaded there is no data, and the button does nothing.
-        userDate?.let {
+        userSummary?.let {
             ActionsDialogBuilder.showAuthorActionsDialog(requireContext(), it, object : IAuthorActionsDialogListener {
                 override fun share(link: String) { shareContent(link) }
                 override fun copyLink(link: String) {
@@ -381,13 +381,13 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
                     copyToClipboard(link, linkName, requireContext())
                 }
                 override fun block(userUUID: String) {
-                    // The local copy is updated too, so the next dialog built from userDate sees
+                    // The local copy is updated too, so the next dialog built from userSummary sees
                     // the new blocked state.
-                    userDate?.blocked = true
+                    userSummary?.blocked = true
                     viewModel.blockUser(userUUID)
                 }
                 override fun unblock(userUUID: String) {
-                    userDate?.blocked = false
+                    userSummary?.blocked = false
                     viewModel.unblockUser(userUUID)
                 }
                 override fun report() = reportUser()
@@ -413,13 +413,13 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
             title = ReportsLocalManager.getReportTitle(ReportReasonSubject.user))
     }
 
-    private fun processScreenState(it: UserProfileScreenState) {
+    private fun processScreenState(state: UserProfileScreenState) {
         // Null fields in the state leave the matching views unchanged.
-        it.progressVisibility?.let {
+        state.progressVisibility?.let {
             binding.progress.visibility = it
         }
 
-        it.userData?.let {
+        state.userData?.let {
             fillUserData(it)
             binding.headerContainer.isVisible = true
             binding.tabLayout.isVisible = true
@@ -429,7 +429,7 @@ class UserProfileFragment : Fragment(), IPostListener, ICharacterListener {
     private fun fillUserData(data: UIUserProfileSummaryData) {
         val dataInfo = data.profileSummaryData
         // Kept so the author-actions dialog can be built from the latest loaded profile.
-        userDate = dataInfo
+        userSummary = dataInfo
 
         dataInfo.profile?.let { profile ->
             Picasso.get()

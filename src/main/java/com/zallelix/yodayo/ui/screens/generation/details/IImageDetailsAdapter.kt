@@ -4,7 +4,7 @@ import com.zallelix.yodayo.rest.api.imageGeneration.model.YoTextToImage
 
 interface IImageDetailsAdapter {
 
-    fun saveImage(urls: String)
+    fun saveImage(url: String)
 
     /**
      * Identifies the item by uuid, not by list position.

@@ -67,8 +67,8 @@ class ImageGenerationDetailsFragment : BottomSheetDialogFragment(), IImageDetail
         }
     }
 
-    override fun saveImage(urls: String) {
-        history?.saveImage(urls)
+    override fun saveImage(url: String) {
+        history?.saveImage(url)
     }
 
     override fun removeItem(uuid: String) {

@@ -223,8 +223,8 @@ class ViewAllSpellsAndModelsFragment : BottomSheetDialogFragment(),
      * Copies the chosen version onto the remembered model. It does nothing if either the chosen
      * version or currentModel is null.
      */
-    fun applyModelVersion(it: UIImageGeneratorModel) {
-        it.selectedModelVersion?.let { modelVersion ->
+    fun applyModelVersion(model: UIImageGeneratorModel) {
+        model.selectedModelVersion?.let { modelVersion ->
             currentModel?.selectModelVersion(modelVersion)
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class PurchasesViewModel : ViewModel() {
-    val climeBeansUseCase = ClaimCreditsUseCase()
+    val claimCreditsUseCase = ClaimCreditsUseCase()
     /**
      * No replay or buffer: a state emitted while nobody collects is dropped, and a later collector
      * never sees it.
@@ -24,7 +24,7 @@ class PurchasesViewModel : ViewModel() {
 
     fun getRemaining() {
         viewModelScope.launch {
-            val result = climeBeansUseCase.getCurrentState()
+            val result = claimCreditsUseCase.getCurrentState()
             // A result that is neither Success nor Error emits nothing.
             if (result is UIResultWrapper.Success) {
                 _uiStateFlow.emit(result.value)
@@ -36,7 +36,7 @@ class PurchasesViewModel : ViewModel() {
 
     fun claim() {
         viewModelScope.launch {
-            val result = climeBeansUseCase.claim()
+            val result = claimCreditsUseCase.claim()
             // A successful claim pushes the new state, so the sheet re-renders with updated
             // counts.
             if (result is UIResultWrapper.Success) {

@@ -895,8 +895,8 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
         viewModel.nextToSpecificStepForEdit(step)
     }
 
-    override fun onPublishingStatusChanged(status: Boolean) {
-        viewModel.changePublishStatus(status)
+    override fun onPublishingStatusChanged(isPublic: Boolean) {
+        viewModel.changePublishStatus(isPublic)
     }
 
     /**
@@ -1013,7 +1013,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
     val pickMedia =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             viewLifecycleOwner.lifecycleScope.launch {
-                launchPickedUri(uri)
+                processPickedUri(uri)
             }
         }
 
@@ -1022,7 +1022,7 @@ class CharacterCreationFragment : BottomSheetDialogFragment(), IHistoryListener,
      * file size are read off the main thread, then processing resumes on the main thread, where
      * the views are touched.
      */
-    private suspend fun launchPickedUri(uri: Uri?) {
+    private suspend fun processPickedUri(uri: Uri?) {
         if (uri == null) return
         val media = withContext(Dispatchers.IO) {
             UIImportedMedia(

@@ -234,9 +234,9 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
             scrollToFirstPosition()
         }
 
-        collectSharedFlow(viewModel.deleteMessagesFlow) { lastValidUUID ->
+        collectSharedFlow(viewModel.deleteMessagesFlow) { removedUUIDs ->
             if (_binding == null || !isAdded) return@collectSharedFlow
-            mAdapter.removeItems(lastValidUUID)
+            mAdapter.removeItems(removedUUIDs)
         }
 
         // The new UUID also goes into the arguments, so a recreated fragment opens the restarted
@@ -399,7 +399,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
     }
 
     private fun showNotEnoughBeansDialog() {
-        val mInterface = object : IDialogListener {
+        val dialogListener = object : IDialogListener {
             override fun onDestructiveButtonClick() {
                 super.onDestructiveButtonClick()
             }
@@ -420,7 +420,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
                 "https://shop.example/subscription/?product=yobeans".asUri()?.openInBrowser(requireContext())
             }
         }
-        DialogBuilder.showNotEnoughBeansDialog(requireContext(), mInterface)
+        DialogBuilder.showNotEnoughBeansDialog(requireContext(), dialogListener)
     }
 
     /**
@@ -489,7 +489,7 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
      * until onDestroy. Hence the binding check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun menuNavigationEvent(event: WssChatMessageEvent) {
+    fun onWssChatMessageEvent(event: WssChatMessageEvent) {
         if (_binding == null || !isAdded) return
         mAdapter.submitFirst(event.value)
 
@@ -597,9 +597,9 @@ class CharacterChatFragment : Fragment(), IChatMessageListener {
         if (_binding == null || !isAdded) return
         // The UUID is read before removal, because removing the item shifts the positions after
         // it.
-        val lastUUID = mAdapter.getUUIDsUpperPosition(position)
+        val upperUUIDs = mAdapter.getUUIDsUpperPosition(position)
         mAdapter.removeItem(message, position)
-        viewModel.deleteMessage(chatUUID, message.uuid, position, lastUUID)
+        viewModel.deleteMessage(chatUUID, message.uuid, position, upperUUIDs)
     }
 
     /**

@@ -130,7 +130,7 @@ class CharacterChatViewModel : ViewModel() {
             canMakeQuery = false
             // Launches its own coroutine, so the credits load runs alongside this one and is not
             // awaited.
-            requestRemainingCreditsUseCase()
+            requestRemainingCredits()
 
 
             // Only fetched when nothing is cached; restartChat clears it so the new chat is read
@@ -253,7 +253,7 @@ class CharacterChatViewModel : ViewModel() {
             delay(200)
 
             // Update (only) the credits.
-            requestRemainingCreditsUseCase()
+            requestRemainingCredits()
         }
     }
 
@@ -385,7 +385,7 @@ class CharacterChatViewModel : ViewModel() {
         }
     }
 
-    fun requestRemainingCreditsUseCase() {
+    fun requestRemainingCredits() {
         viewModelScope.launch {
             when (val wrapper = remainingCreditsUseCase.getRaw()) {
                 is UIResultWrapper.Success -> {

@@ -27,7 +27,7 @@ class UserPreviewAdapter(
         const val TYPE_USER_PREVIEW = 1
     }
 
-    private val diffCallback = NotificationItemDiffCallback()
+    private val diffCallback = UserPreviewDiffCallback()
     private val differ = AsyncListDiffer(this, diffCallback)
 
     init {
@@ -169,7 +169,7 @@ class UserPreviewAdapter(
         }
     }
 
-    inner class NotificationItemDiffCallback : DiffUtil.ItemCallback<UIUserPreview>() {
+    inner class UserPreviewDiffCallback : DiffUtil.ItemCallback<UIUserPreview>() {
         override fun areItemsTheSame(
             oldItem: UIUserPreview,
             newItem: UIUserPreview

@@ -118,7 +118,7 @@ class UserProfileEditFragment : BottomSheetDialogFragment(), IUserProfileEditLis
             processUIState(it)
         }
 
-        collectSharedFlow(viewModel.uiPostCreatedFlow) {
+        collectSharedFlow(viewModel.uiSavedFlow) {
             processDismiss()
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 /**
- * The editable profile items, their saving and the account deactivation. uiPostCreatedFlow emits
+ * The editable profile items, their saving and the account deactivation. uiSavedFlow emits
  * once a save or a deactivation has gone through.
  */
 class UserProfileEditViewModel : ViewModel() {
@@ -25,8 +25,8 @@ class UserProfileEditViewModel : ViewModel() {
     private val _uiStateFlow = MutableSharedFlow<ArrayList<Any>>()
     val uiStateFlow: SharedFlow<ArrayList<Any>> = _uiStateFlow.asSharedFlow()
 
-    private val _uiPostCreatedFlow = MutableSharedFlow<Boolean>()
-    val uiPostCreatedFlow: SharedFlow<Boolean> = _uiPostCreatedFlow.asSharedFlow()
+    private val _uiSavedFlow = MutableSharedFlow<Boolean>()
+    val uiSavedFlow: SharedFlow<Boolean> = _uiSavedFlow.asSharedFlow()
 
     private val _uiErrorFlow = MutableSharedFlow<UIError>()
     val uiErrorFlow: SharedFlow<UIError> = _uiErrorFlow.asSharedFlow()
@@ -43,7 +43,7 @@ class UserProfileEditViewModel : ViewModel() {
     fun save(items: ArrayList<Any>) {
         viewModelScope.launch {
             when (val result = editUserProfileUseCase.edit(items)) {
-                is UIResultWrapper.Success -> _uiPostCreatedFlow.emit(true)
+                is UIResultWrapper.Success -> _uiSavedFlow.emit(true)
                 is UIResultWrapper.Error -> _uiErrorFlow.emit(result.error)
             }
         }
@@ -57,7 +57,7 @@ class UserProfileEditViewModel : ViewModel() {
                 return@launch
             }
             when (val result = userRepository.deactivateUser(uuid)) {
-                is UIResultWrapper.Success -> _uiPostCreatedFlow.emit(true)
+                is UIResultWrapper.Success -> _uiSavedFlow.emit(true)
                 is UIResultWrapper.Error -> _uiErrorFlow.emit(result.error)
             }
         }
