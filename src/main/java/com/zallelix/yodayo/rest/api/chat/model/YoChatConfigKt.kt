@@ -91,29 +91,29 @@ val YoChatConfig.canUseSettings: Boolean
     }
 
 /**
- * True only when a params preset is set and all five values equal the preset's. Nullable equality
- * treats null == null as a match, and Floats must match exactly, so 0.7f differs from 0.70001f.
- * False when there is no preset.
+ * True when a params preset is set and any of the five values differs from the preset's. Nullable
+ * equality treats null == null as a match, and Floats must match exactly, so 0.7f differs from
+ * 0.70001f. False when there is no preset.
  */
 val YoChatConfig.usedCustomParams: Boolean
     get() {
         if (llmparams_preset != null) {
             if (temperature != llmparams_preset.temperature) {
-                return false
+                return true
             }
             if (top_k != llmparams_preset.top_k) {
-                return false
+                return true
             }
             if (top_p != llmparams_preset.top_p) {
-                return false
+                return true
             }
             if (repetition_penalty != llmparams_preset.repetition_penalty) {
-                return false
+                return true
             }
             if (response_token_length != llmparams_preset.response_token_length) {
-                return false
+                return true
             }
-            return true
+            return false
         } else {
             return false
         }
