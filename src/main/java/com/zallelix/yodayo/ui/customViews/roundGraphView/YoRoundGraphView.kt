@@ -190,5 +190,6 @@ class YoRoundGraphView(
         // Replaces any earlier set instead of appending.
         this.points.clear()
         this.points.addAll(benchmark.normalizeBenchmarkValues())
+        invalidate()
     }
 }
