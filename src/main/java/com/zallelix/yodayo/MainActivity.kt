@@ -82,6 +82,11 @@ class MainActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
     }
+
+    override fun onDestroy() {
+        RetrofitFactory.cookieInterceptor.removeTokenChangeListener(accessTokenChangeListener)
+        super.onDestroy()
+    }
     /**
      * Only ACTION_DOWN is checked, so a drag that starts inside the field keeps focus.
      */

@@ -4,11 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.lang.ref.WeakReference
 
 /**
  * The start: starts the stand-in server and points the app at it (`server.url`), launches the app as the launcher
@@ -29,6 +32,21 @@ class StartTest {
             assertEquals(View.VISIBLE, activity.findViewById<View>(it).visibility)
         }
         snapshot(activity.window.decorView, "start")
+    }
+
+    @Test
+    fun recreatedActivitiesAreLetGo() {
+        assertLetGoOnRecreate(launchApp())
+        assertLetGoOnRecreate(signInAndOpenApp())
+    }
+
+    /** Recreates the activity, as a turn of the screen does, and checks that the one replaced can be collected. */
+    private fun assertLetGoOnRecreate(controller: ActivityController<*>) {
+        val replaced = WeakReference(controller.get())
+        controller.recreate()
+        idle()
+        repeat(20) { if (replaced.get() != null) { System.gc(); Thread.sleep(50) } }
+        assertNull(replaced.get())
     }
 
     private fun snapshot(view: View, name: String) {

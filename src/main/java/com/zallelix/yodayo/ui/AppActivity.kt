@@ -430,6 +430,7 @@ class AppActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        RetrofitFactory.cookieInterceptor.removeTokenChangeListener(accessTokenChangeListener)
         unregisterReceiver(downloadCompleteReceiver)
         _binding = null
     }

@@ -51,6 +51,10 @@ class CookieInterceptor : Interceptor {
         listeners.add(listener)
     }
 
+    fun removeTokenChangeListener(listener: IAccessTokenChangeListener) {
+        listeners.remove(listener)
+    }
+
     fun logout() {
         accessToken = null
         refreshToken = null
