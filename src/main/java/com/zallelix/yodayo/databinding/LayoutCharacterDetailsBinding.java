@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zallelix.yodayo.R;
@@ -29,6 +30,9 @@ public final class LayoutCharacterDetailsBinding implements ViewBinding {
 
   @NonNull
   public final TextView authorName;
+
+  @NonNull
+  public final RecyclerView charactersRV;
 
   @NonNull
   public final ImageView chatMenuBtn;
@@ -63,12 +67,13 @@ public final class LayoutCharacterDetailsBinding implements ViewBinding {
   @NonNull
   public final TagsView tagsView;
 
-  private LayoutCharacterDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView actionBtn, @NonNull ProgressBar actionProgress, @NonNull LinearLayout authorLayout, @NonNull TextView authorName, @NonNull ImageView chatMenuBtn, @NonNull ImageView commentsBtn, @NonNull LinearLayout container, @NonNull TextView createdAt, @NonNull TextView description, @NonNull LayoutMediaActionHorizontalBinding likeAction, @NonNull TextView messagesCount, @NonNull ImageView messagesIcon, @NonNull TextView name, @NonNull LinearLayout nameLayout, @NonNull TagsView tagsView) {
+  private LayoutCharacterDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView actionBtn, @NonNull ProgressBar actionProgress, @NonNull LinearLayout authorLayout, @NonNull TextView authorName, @NonNull RecyclerView charactersRV, @NonNull ImageView chatMenuBtn, @NonNull ImageView commentsBtn, @NonNull LinearLayout container, @NonNull TextView createdAt, @NonNull TextView description, @NonNull LayoutMediaActionHorizontalBinding likeAction, @NonNull TextView messagesCount, @NonNull ImageView messagesIcon, @NonNull TextView name, @NonNull LinearLayout nameLayout, @NonNull TagsView tagsView) {
     this.rootView = rootView;
     this.actionBtn = actionBtn;
     this.actionProgress = actionProgress;
     this.authorLayout = authorLayout;
     this.authorName = authorName;
+    this.charactersRV = charactersRV;
     this.chatMenuBtn = chatMenuBtn;
     this.commentsBtn = commentsBtn;
     this.container = container;
@@ -113,6 +118,12 @@ public final class LayoutCharacterDetailsBinding implements ViewBinding {
       id = R.id.authorName;
       TextView authorName = ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
+        break missingId;
+      }
+
+      id = R.id.charactersRV;
+      RecyclerView charactersRV = ViewBindings.findChildViewById(rootView, id);
+      if (charactersRV == null) {
         break missingId;
       }
 
@@ -177,7 +188,7 @@ public final class LayoutCharacterDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCharacterDetailsBinding((LinearLayout) rootView, actionBtn, actionProgress, authorLayout, authorName, chatMenuBtn, commentsBtn, (LinearLayout) rootView, createdAt, description, binding_likeAction, messagesCount, messagesIcon, name, nameLayout, tagsView);
+      return new LayoutCharacterDetailsBinding((LinearLayout) rootView, actionBtn, actionProgress, authorLayout, authorName, charactersRV, chatMenuBtn, commentsBtn, (LinearLayout) rootView, createdAt, description, binding_likeAction, messagesCount, messagesIcon, name, nameLayout, tagsView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,5 +25,6 @@ data class YoTavernCharacter(
     val user_profile: YoPostAuthor?,
     val existing_chat_uuid: String?,
     val message_count: Int?,
-    val photos: List<YoPhoto>?
+    val photos: List<YoPhoto>?,
+    val created_at: String?
 )

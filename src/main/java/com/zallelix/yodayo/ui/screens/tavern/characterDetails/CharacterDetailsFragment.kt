@@ -41,6 +41,7 @@ import com.zallelix.yodayo.yoUtils.collectSharedFlow
 import com.zallelix.yodayo.yoUtils.launchOnStart
 import com.zallelix.yodayo.yoUtils.navigateBack
 import com.zallelix.yodayo.yoUtils.navigateTo
+import com.zallelix.yodayo.yoUtils.parseDateTo_MMMdd_yyyy
 import com.zallelix.yodayo.yoUtils.shareContent
 import com.zallelix.yodayo.yoUtils.showAsToast
 import com.zallelix.yodayo.yoUtils.showRestError
@@ -100,6 +101,7 @@ class CharacterDetailsFragment : Fragment(), ICharacterListener {
         // Must be set before `processSimilarCharacters` or `onPause` reads it, because it is
         // lateinit.
         mAdapter = CharactersAdapter(arrayListOf(), this, true)
+        binding.details.charactersRV.adapter = mAdapter
 
         binding.back.setOnClickListener { navigateBack() }
         binding.details.tagsView.setTagViewType(TagViewType.HASHTAGS)
@@ -195,7 +197,7 @@ class CharacterDetailsFragment : Fragment(), ICharacterListener {
         val backgroundUrl = character.raw?.getBackgroundUrl()
         val photoUrl = character.raw?.getPhotoUrl()
         binding.details.name.text = character.name.get()
-        binding.details.createdAt.text = character.name.get()
+        binding.details.createdAt.text = character.raw?.created_at?.parseDateTo_MMMdd_yyyy()
         binding.details.authorName.text = character.author
 
         when (character.getHasMessages()) {

@@ -38,6 +38,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class CharacterDetailsTest {
@@ -72,6 +76,23 @@ class CharacterDetailsTest {
         } finally {
             onServer { solChats().forEach { it.deleted = true }; sol.likedBy.remove(mira.uuid) }
         }
+    }
+
+    @Test
+    fun detailsShowTheCreationDateAndSimilarCharacters() {
+        val aria = character("Aria the Knight")
+        val app = signInAndOpenApp().get()
+        app.openDetails("Aria the Knight")
+        val created = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.US).withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(aria.createdAt))
+        assertEquals(created, app.findViewById<TextView>(R.id.createdAt).text.toString())
+
+        // Captain Mira shares Aria's Adventure category; a tap opens her details.
+        val similar = app.findViewById<View>(R.id.details).findViewById<RecyclerView>(R.id.charactersRV)
+        waitUntil("the similar characters") { "Captain Mira" in similar.titles() }
+        assertFalse("Aria the Knight" in similar.titles())
+        similar.row(similar.titles().indexOf("Captain Mira")).findViewById<View>(R.id.cardContainer).performClick()
+        advance(1000)
+        waitUntil("Captain Mira's details") { app.findViewById<TextView>(R.id.name)?.text?.toString() == "Captain Mira" }
     }
 
     @Test
