@@ -25,8 +25,8 @@ class PostContentFullScreenFragment : BottomSheetDialogFragment() {
     private var contentType = PostContentViewType.POST_GALLERY
 
     /**
-     * Filled by the adapter each time a video page binds, so one position can appear more than
-     * once; lookups by position always take the first match.
+     * Filled by the adapter each time a video page binds; a rebound page's entry replaces the one
+     * for its position.
      */
     private val exoPlayerItems: ArrayList<ExoPlayerItem> = arrayListOf()
 
@@ -34,12 +34,13 @@ class PostContentFullScreenFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Every collected player is stopped and cleared before the binding is dropped.
+        // Every collected player is stopped, cleared and released before the binding is dropped.
         if (exoPlayerItems.isNotEmpty()) {
             exoPlayerItems.forEach {
                 with(it.exoPlayer) {
                     stop()
                     clearMediaItems()
+                    release()
                 }
             }
         }
