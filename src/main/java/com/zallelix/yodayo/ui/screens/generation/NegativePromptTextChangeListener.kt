@@ -12,11 +12,11 @@ class NegativePromptTextChangeListener(private val holder: ImageGenerationAdapte
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        // Empty text is neither stored on the item nor reported to the listener.
-        if (text.isEmpty()) {
+        val item = adapter.items[position] as UIImageGeneratorNegativePrompt
+        // Empty text is stored and reported only when it clears a prompt that had text.
+        if (text.isEmpty() && item.value.get().isNullOrEmpty()) {
             return
         }
-        val item = adapter.items[position] as UIImageGeneratorNegativePrompt
         item.value.set(holder.binding.negativePromptInputField.text.toString())
         adapter.listener.onNegativePromptUpdate(text)
     }

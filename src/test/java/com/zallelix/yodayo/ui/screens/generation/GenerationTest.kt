@@ -125,8 +125,13 @@ class GenerationTest {
     fun aRunIsLeftForAnotherOrCanceledForItsBeans() {
         val screen = openGenerator()
         fun running() = (screen.list.adapter as ImageGenerationAdapter).items.any { it is UIImageGenerationProgress }
+        // The model's negative prompt, deleted whole, goes out empty.
+        screen.tap(negative, R.id.title)
+        screen.view<EditText>(negative, R.id.negativePromptInputField).type("")
+        pause(600)
         screen.generate()
         waitOn("the running generation and its price taken") { screen.generations().size == 1 && running() && screen.beans == "44" }
+        assertEquals("", screen.generations().single().request.str("negative_prompt").orEmpty())
         // Another image: the running one is left to finish on the server (and in the history), its beans spent.
         screen.tap(progress, R.id.generateAnotherBtn)
         waitOn("the screen ready for another") { !running() }
